@@ -1,0 +1,10 @@
+package com.dallaren.wearfacegallery.data.model;
+
+public final class Watch {
+
+    /**
+     * Holds no fields; instances carry no state.
+     */
+    public Watch() {
+    }
+}

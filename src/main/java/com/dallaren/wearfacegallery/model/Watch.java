@@ -1,0 +1,7 @@
+package com.dallaren.wearfacegallery.model;
+
+/**
+ * Empty class: it holds no data and defines no behavior.
+ */
+public final class Watch {
+}

@@ -6,12 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import w.l.b.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
-import y.o.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseFragment extends m {
-    public w.b.c.e activity;
+public abstract class BaseFragment extends Fragment {
+    public AppCompatActivity activity;
 
     public abstract int layoutId();
 
@@ -19,31 +20,31 @@ public abstract class BaseFragment extends m {
     }
 
     @Override // w.l.b.m
-    public void R(Context context) {
-        h.e(context, "context");
-        super.R(context);
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         // The host must be a w.b.c.e. Attaching to any other context throws ClassCastException.
-        w.b.c.e hostActivity = (w.b.c.e) context;
+        AppCompatActivity hostActivity = (AppCompatActivity) context;
         this.activity = hostActivity;
     }
 
     @Override // w.l.b.m
-    public View Y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false, so the view is returned unattached and the caller adds it.
         return layoutInflater.inflate(layoutId(), viewGroup, false);
     }
 
     @Override // w.l.b.m
-    public void a0() {
-        this.P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // The subclass hook runs after the base flag is set.
         onFragmentReady();
     }
 
     @Override // w.l.b.m
-    public void b0() {
-        this.P = true;
+    public void onDetach() {
+        super.onDetach();
         // Cleared so the fragment keeps no host reference past this callback.
         this.activity = null;
     }

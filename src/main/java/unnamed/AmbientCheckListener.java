@@ -27,16 +27,16 @@ public final class AmbientCheckListener implements CompoundButton.OnCheckedChang
 		if (i == 0) {
 			DateSettingFragment dateSettingFragment = (DateSettingFragment) target;
 			int i2 = DateSettingFragment.DEFAULT_INDEX;
-			dateSettingFragment.getViewModel().setComponentVisible(z, 5);
+			dateSettingFragment.getViewModel().setShow(z, 5);
 		} else if (i == 1) {
 			DateSettingFragment dateSettingFragment2 = (DateSettingFragment) target;
 			int i3 = DateSettingFragment.DEFAULT_INDEX;
-			// With no Date loaded nothing is changed, but the null value is still passed to j.
-			Date date = dateSettingFragment2.getViewModel().date.getValue();
+			// With no Date loaded nothing is changed, but the null value is still passed to postValue.
+			Date date = dateSettingFragment2.getViewModel().dateState.getValue();
 			if (date != null) {
 				date.setShowAmbient(z);
 			}
-			dateSettingFragment2.getViewModel().date.j(date);
+			dateSettingFragment2.getViewModel().dateState.postValue(date);
 		} else {
 			throw null;
 		}

@@ -7,10 +7,10 @@ import com.dallaren.wearfacegallery.data.model.Analog;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.ui.AnalogSettingFragment;
-import com.watch.app.ui.settings.SettingsViewModel;
+import app.settings.ui.SettingViewModel;
 
 /**
- * Modes 0 and 1 pass the checked state for component 7 as visibility or as option; mode 2 sets the
+ * Modes 0 and 1 pass the checked state for component 7 as visibility or as ambient flag; mode 2 sets the
  * seconds flag on the analog value. Any other mode throws.
  */
 public final class AnalogCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -28,19 +28,19 @@ public final class AnalogCheckListener implements CompoundButton.OnCheckedChange
 	public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
 		int i = this.mode;
 		if (i == 0) {
-			AnalogSettingFragment.viewModelOf((AnalogSettingFragment) this.target).setComponentVisible(z, 7);
+			AnalogSettingFragment.getViewModel((AnalogSettingFragment) this.target).setShow(z, 7);
 		} else if (i == 1) {
-			AnalogSettingFragment.viewModelOf((AnalogSettingFragment) this.target).setComponentOption(z, 7);
+			AnalogSettingFragment.getViewModel((AnalogSettingFragment) this.target).setShowAmbient(z, 7);
 		} else if (i == 2) {
-			SettingsViewModel viewModel = AnalogSettingFragment.viewModelOf((AnalogSettingFragment) this.target);
+			SettingViewModel viewModel = AnalogSettingFragment.getViewModel((AnalogSettingFragment) this.target);
 			// Mode 2 requires analog to be loaded; a null value throws NullPointerException. The
-			// same instance is changed in place, then passed to h.
-			Object value = viewModel.analog.getValue();
+			// same instance is changed in place, then passed to setValue.
+			Object value = viewModel.analogState.getValue();
 			Intrinsics.checkNotNull(value);
 			Intrinsics.checkNotNullExpressionValue(value, "analog.value!!");
 			Analog analog = (Analog) value;
 			analog.setShowSecond(z);
-			viewModel.analog.h(analog);
+			viewModel.analogState.setValue(analog);
 		} else {
 			throw null;
 		}

@@ -16,11 +16,11 @@ import android.os.Looper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.watch.app.ui.connection.ConfigAppliedRunnable;
+import app.ui.connection.NavigateToAddFaceTask;
 
 /**
  * Mode 0 marks the watch round and mode 1 not round; both then save the config and schedule
- * ConfigAppliedRunnable. Nothing happens while watchConfig is null. Any other mode throws.
+ * NavigateToAddFaceTask. Nothing happens while watchConfig is null. Any other mode throws.
  */
 public final class ShapeClickListener implements View.OnClickListener {
 
@@ -55,7 +55,7 @@ public final class ShapeClickListener implements View.OnClickListener {
 				Objects.requireNonNull(connectionWatchFragment);
 				// The runnable runs on the main thread 1000 ms later and holds the fragment until
 				// then.
-				new Handler(Looper.getMainLooper()).postDelayed(new ConfigAppliedRunnable(connectionWatchFragment), 1000);
+				new Handler(Looper.getMainLooper()).postDelayed(new NavigateToAddFaceTask(connectionWatchFragment), 1000);
 			}
 		} else if (i == 1) {
 			// Same steps as mode 0 except round is false; keep the two branches in step.
@@ -72,7 +72,7 @@ public final class ShapeClickListener implements View.OnClickListener {
 				PreferenceManager.getDefaultSharedPreferences(requireContext2).edit().putString("config", new Gson().toJson(config4)).apply();
 				ConnectionWatchFragment connectionWatchFragment2 = (ConnectionWatchFragment) this.target;
 				Objects.requireNonNull(connectionWatchFragment2);
-				new Handler(Looper.getMainLooper()).postDelayed(new ConfigAppliedRunnable(connectionWatchFragment2), 1000);
+				new Handler(Looper.getMainLooper()).postDelayed(new NavigateToAddFaceTask(connectionWatchFragment2), 1000);
 			}
 		} else {
 			throw null;

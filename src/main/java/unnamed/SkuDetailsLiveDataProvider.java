@@ -44,29 +44,29 @@ public final class SkuDetailsLiveDataProvider extends Lambda<LiveData<List<? ext
                     i = 0;
                 }
                 if (i == 0) {
-                    billingRepository.localDb = LocalBillingDb.Companion.getInstance(billingRepository.context);
+                    billingRepository.localDb = LocalBillingDb.companion.getInstance(billingRepository.context);
                 }
-                EntitlementStoreImpl entitlementStore = (EntitlementStoreImpl) BillingRepository.getDb((BillingRepository) this.target).getDao();
+                EntitlementStoreImpl entitlementStore = (EntitlementStoreImpl) BillingRepository.getDb((BillingRepository) this.target).skuDao();
                 // Throws a NullPointerException if the dao is null.
                 Objects.requireNonNull(entitlementStore);
                 // The query has no bind parameters, so it is acquired with a count of 0.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AugmentedSkuDetails WHERE type = 'inapp'", 0);
                 // Room's invalidation tracker reruns the query whenever the AugmentedSkuDetails
                 // table changes. false means the query is not run inside a transaction.
-                return entitlementStore.database.getInvalidationTracker().createLiveData(new String[]{"AugmentedSkuDetails"}, false, new InAppSkuDetailsQuery(entitlementStore, query));
+                return entitlementStore.db.getInvalidationTracker().createLiveData(new String[]{"AugmentedSkuDetails"}, false, new InAppSkuDetailsQuery(entitlementStore, query));
             case 1:
                 BillingRepository billingRepository2 = (BillingRepository) this.target;
                 if (billingRepository2.localDb == null) {
                     i = 0;
                 }
                 if (i == 0) {
-                    billingRepository2.localDb = LocalBillingDb.Companion.getInstance(billingRepository2.context);
+                    billingRepository2.localDb = LocalBillingDb.companion.getInstance(billingRepository2.context);
                 }
-                EntitlementStoreImpl entitlementStore2 = (EntitlementStoreImpl) BillingRepository.getDb((BillingRepository) this.target).getDao();
+                EntitlementStoreImpl entitlementStore2 = (EntitlementStoreImpl) BillingRepository.getDb((BillingRepository) this.target).skuDao();
                 Objects.requireNonNull(entitlementStore2);
                 RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire("SELECT * FROM AugmentedSkuDetails WHERE type = 'subs'", 0);
                 // Same as mode 0 but limited to rows of type 'subs'.
-                return entitlementStore2.database.getInvalidationTracker().createLiveData(new String[]{"AugmentedSkuDetails"}, false, new SubscriptionSkuDetailsQuery(entitlementStore2, query2));
+                return entitlementStore2.db.getInvalidationTracker().createLiveData(new String[]{"AugmentedSkuDetails"}, false, new SubscriptionSkuDetailsQuery(entitlementStore2, query2));
             // Any mode other than 0 or 1 throws a NullPointerException.
             default:
                 throw null;

@@ -23,11 +23,11 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
         switch (this.mode) {
             case 0:
                 MarkerFragment markerFragment = (MarkerFragment) this.target;
-                MarkerFragment.viewModelOf(markerFragment).setShow(z, markerFragment.itemCount);
+                MarkerFragment.getViewModel(markerFragment).setShow(z, markerFragment.itemCount);
                 return;
             case 1:
                 MarkerFragment markerFragment2 = (MarkerFragment) this.target;
-                MarkerFragment.viewModelOf(markerFragment2).setShowAmbient(z, markerFragment2.itemCount);
+                MarkerFragment.getViewModel(markerFragment2).setShowAmbient(z, markerFragment2.itemCount);
                 return;
             // Any mode other than 0 or 1 throws a NullPointerException.
             default:

@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.dallaren.wearfacegallery.MainActivity;
+import com.google.android.gms.wearable.Node;
+import com.google.android.wearable.intent.RemoteIntent;
 
 import app.ui.connection.WatchAppDialogFragment;
 
@@ -17,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Handles the buttons of a WatchAppDialogFragment. For mode 1 the dialog's activity, from x0(),
+ * Handles the buttons of a WatchAppDialogFragment. For mode 1 the dialog's activity, from requireActivity(),
  * must be a MainActivity or the cast fails.
  */
 public final class WearAppClickListener implements View.OnClickListener {
@@ -38,13 +40,13 @@ public final class WearAppClickListener implements View.OnClickListener {
                 WatchAppDialogFragment watchAppDialogFragment = (WatchAppDialogFragment) this.target;
                 int i2 = WatchAppDialogFragment.DEFAULT_CODE;
                 // The dialog is dismissed before the host activity is finished.
-                watchAppDialogFragment.dismissWithResult(false, false);
-                watchAppDialogFragment.x0().finish();
+                watchAppDialogFragment.dismiss();
+                watchAppDialogFragment.requireActivity().finish();
                 return;
             case 1:
                 WatchAppDialogFragment watchAppDialogFragment2 = (WatchAppDialogFragment) this.target;
                 int i3 = WatchAppDialogFragment.DEFAULT_CODE;
-                MainActivity mainActivity = (MainActivity) watchAppDialogFragment2.x0();
+                MainActivity mainActivity = (MainActivity) watchAppDialogFragment2.requireActivity();
                 Log.d(mainActivity.TAG, "openPlayStoreOnWearDevicesWithoutApp()");
                 List arrayList = new ArrayList();
                 List allConnectedNodes = mainActivity.allConnectedNodes;
@@ -53,7 +55,7 @@ public final class WearAppClickListener implements View.OnClickListener {
                     // Collect the connected nodes that do not have the app yet.
                     Iterator it = allConnectedNodes.iterator();
                     while (it.hasNext()) {
-                        x.c.a.a.k.p pVar = (x.c.a.a.k.p) it.next();
+                        Node pVar = (Node) it.next();
                         Set set = mainActivity.wearNodesWithApp;
                         if (!set.contains(pVar)) {
                             arrayList.add(pVar);
@@ -69,17 +71,17 @@ public final class WearAppClickListener implements View.OnClickListener {
                         Context applicationContext2 = mainActivity.getApplicationContext();
                         ResultReceiver resultReceiver = mainActivity.resultReceiver;
                         List allConnectedNodes2 = mainActivity.allConnectedNodes;
-                        x.c.a.b.a.B(applicationContext2, data, resultReceiver, ((x.c.a.a.k.p) allConnectedNodes2.get(0)).d());
+                        RemoteIntent.startRemoteActivity(applicationContext2, data, resultReceiver, ((Node) allConnectedNodes2.get(0)).getId());
                         int size2 = arrayList.size();
                         // Sends the same intent once to each node without the app, passing that
-                        // node's d() value.
+                        // node's id.
                         while (i < size2) {
                             Object obj = arrayList.get(i);
                             i++;
-                            x.c.a.a.k.p pVar2 = (x.c.a.a.k.p) obj;
+                            Node pVar2 = (Node) obj;
                             Context applicationContext3 = mainActivity.getApplicationContext();
                             ResultReceiver resultReceiver2 = mainActivity.resultReceiver;
-                            x.c.a.b.a.B(applicationContext3, data, resultReceiver2, pVar2.d());
+                            RemoteIntent.startRemoteActivity(applicationContext3, data, resultReceiver2, pVar2.getId());
                         }
                         return;
                     }

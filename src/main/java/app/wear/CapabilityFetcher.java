@@ -4,7 +4,11 @@ import android.util.Log;
 
 import com.dallaren.wearfacegallery.MainActivity;
 
-import x.c.a.a.k.u_2;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.wearable.CapabilityInfo;
+import com.google.android.gms.wearable.Wearable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CapabilityFetcher implements Runnable {
     public final MainActivity activity;
@@ -12,14 +16,14 @@ public final class CapabilityFetcher implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            x.c.a.a.k.c capabilityInfo = x.c.a.a.c.a.a(u_2.a(this.activity).e(this.activity.capabilityName, 0));
+            CapabilityInfo capabilityInfo = Tasks.await(Wearable.getCapabilityClient(this.activity).getCapability(this.activity.capabilityName, 0));
             String tag = this.activity.TAG;
-            y.o.b.h.d(capabilityInfo, "capabilityInfo");
-            Log.d(tag, "capabilityInfo " + capabilityInfo.Z());
+            Intrinsics.checkNotNullExpressionValue(capabilityInfo, "capabilityInfo");
+            Log.d(tag, "capabilityInfo " + capabilityInfo.getName());
             // Only a result whose name matches the requested capability replaces wearNodesWithApp.
             // Otherwise the old value stays.
-            if (y.o.b.h.a(capabilityInfo.Z(), this.activity.capabilityName)) {
-                this.activity.wearNodesWithApp = capabilityInfo.m();
+            if (Intrinsics.areEqual(capabilityInfo.getName(), this.activity.capabilityName)) {
+                this.activity.wearNodesWithApp = capabilityInfo.getNodes();
             }
         } catch (Exception unused) {
         } finally {

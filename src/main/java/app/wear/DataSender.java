@@ -7,15 +7,17 @@ import com.dallaren.wearfacegallery.MainActivity;
 
 import java.util.concurrent.Executor;
 
-import x.c.a.a.j.o;
-import x.c.a.a.j.p;
-import x.c.a.a.j.r;
-import x.c.a.a.j.v_2;
-import x.c.a.a.k.j;
-import x.c.a.a.k.s;
-import x.c.a.a.k.t;
-import x.c.a.a.k.u_2;
-import x.c.a.a.k.v.y_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.PutDataRequest;
+import com.google.android.gms.wearable.Wearable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a single string key/value pair into a data item at the given path. Results are only
@@ -29,43 +31,37 @@ public final class DataSender implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        s putDataMapRequest = s.b(this.path);
-        j dataMap = putDataMapRequest.b;
+        PutDataMapRequest putDataMapRequest = PutDataMapRequest.create(this.path);
+        DataMap dataMap = putDataMapRequest.getDataMap();
         String str = this.key;
         String str2 = this.value;
         // The map holds just this one entry.
-        dataMap.a.put(str, str2);
-        t request = putDataMapRequest.a();
-        y.o.b.h.d(request, "PutDataMapRequest.create\u2026taRequest()\n            }");
+        dataMap.putString(str, str2);
+        PutDataRequest request = putDataMapRequest.asPutDataRequest();
+        Intrinsics.checkNotNullExpressionValue(request, "PutDataMapRequest.create\u2026taRequest()\n            }");
         Context applicationContext = this.activity.getApplicationContext();
-        x.c.a.a.d.l.a<u_2.a> wearableApi = u_2.a_4;
-        x.c.a.a.d.l.c.a settings = x.c.a.a.d.l.c.a.c;
-        x.c.a.a.j.u_2 putTask = new y_2(applicationContext, settings).e(request);
-        y.o.b.h.d(putTask, "Wearable.getDataClient(a\u2026    request\n            )");
-        x.c.a.a.j.e successListener = new x.c.a.a.j.e() {
-            @Override // x.c.a.a.j.e
-            public void b(Object result) {
-                x.c.a.a.k.h dataItem = (x.c.a.a.k.h) result;
+        Task<DataItem> putTask = Wearable.getDataClient(applicationContext).putDataItem(request);
+        Intrinsics.checkNotNullExpressionValue(putTask, "Wearable.getDataClient(a\u2026    request\n            )");
+        OnSuccessListener<DataItem> successListener = new OnSuccessListener<DataItem>() {
+            @Override
+            public void onSuccess(DataItem result) {
+                DataItem dataItem = result;
                 // On success the returned data item is logged and nothing else reacts.
                 Log.d(DataSender.this.activity.TAG, "Message was successful: " + dataItem);
             }
         };
-        Executor executor = x.c.a.a.j.h.a;
-        r listenerQueue = putTask.b;
-        int flag = v_2.a;
-        listenerQueue.a(new p<>(executor, successListener));
-        putTask.g();
-        x.c.a.a.j.d failureListener = new x.c.a.a.j.d() {
-            @Override // x.c.a.a.j.d
-            public final void a(Exception exc) {
-                y.o.b.h.e(exc, "it");
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        putTask.addOnSuccessListener(executor, successListener);
+        OnFailureListener failureListener = new OnFailureListener() {
+            @Override
+            public final void onFailure(Exception exc) {
+                Intrinsics.checkNotNullParameter(exc, "it");
                 // A failure is logged and then dropped, with no retry and no signal to the
                 // activity.
                 Log.e(DataSender.this.activity.TAG, "Message was failed: " + exc);
             }
         };
-        putTask.b.a(new o<>(executor, failureListener));
-        putTask.g();
+        putTask.addOnFailureListener(executor, failureListener);
     }
 
     /**

@@ -8,14 +8,14 @@ import com.dallaren.wearfacegallery.MainActivity;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import x.c.a.a.j.o;
-import x.c.a.a.j.p;
-import x.c.a.a.j.r;
-import x.c.a.a.j.v_2;
-import x.c.a.a.k.s;
-import x.c.a.a.k.t;
-import x.c.a.a.k.u_2;
-import x.c.a.a.k.v.y_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.PutDataRequest;
+import com.google.android.gms.wearable.Wearable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts one asset and its index into a data item under path /image. The outcome is only logged.
@@ -33,29 +33,23 @@ public final class ImageSender implements Runnable {
         int initialState = MainActivity.INITIAL_STATE;
         // Fails fast with NullPointerException when built with a null activity.
         Objects.requireNonNull(mainActivity);
-        s putDataMapRequest = s.b("/image");
-        putDataMapRequest.b.a.put("image", asset);
-        putDataMapRequest.b.a.put("index", i);
-        t request = putDataMapRequest.a();
-        y.o.b.h.d(request, "PutDataMapRequest.create\u2026utDataRequest()\n        }");
+        PutDataMapRequest putDataMapRequest = PutDataMapRequest.create("/image");
+        putDataMapRequest.getDataMap().putAsset("image", asset);
+        putDataMapRequest.getDataMap().putInt("index", i);
+        PutDataRequest request = putDataMapRequest.asPutDataRequest();
+        Intrinsics.checkNotNullExpressionValue(request, "PutDataMapRequest.create\u2026utDataRequest()\n        }");
         Context applicationContext = mainActivity.getApplicationContext();
-        x.c.a.a.d.l.a<u_2.a> wearableApi = u_2.a_4;
-        x.c.a.a.d.l.c.a settings = x.c.a.a.d.l.c.a.c;
-        x.c.a.a.j.u_2 putTask = new y_2(applicationContext, settings).e(request);
-        y.o.b.h.d(putTask, "Wearable.getDataClient(a\u2026ext).putDataItem(request)");
+        Task<DataItem> putTask = Wearable.getDataClient(applicationContext).putDataItem(request);
+        Intrinsics.checkNotNullExpressionValue(putTask, "Wearable.getDataClient(a\u2026ext).putDataItem(request)");
         ImageSuccessListener successListener = new ImageSuccessListener<>(mainActivity);
-        Executor executor = x.c.a.a.j.h.a;
-        r listenerQueue = putTask.b;
-        int flag = v_2.a;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         // The success listener is registered before the failure listener, and both use the same
         // executor.
-        listenerQueue.a(new p<>(executor, successListener));
-        putTask.g();
+        putTask.addOnSuccessListener(executor, successListener);
         // Failures are only logged and nothing is retried, so the caller never learns the put
         // failed.
         MessageFailureListener failureListener = new MessageFailureListener(mainActivity);
-        putTask.b.a(new o<>(executor, failureListener));
-        putTask.g();
+        putTask.addOnFailureListener(executor, failureListener);
     }
 
     public ImageSender(MainActivity mainActivity, Asset asset, int i) {

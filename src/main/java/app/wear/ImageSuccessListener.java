@@ -3,14 +3,16 @@ package app.wear;
 import android.util.Log;
 
 import com.dallaren.wearfacegallery.MainActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.wearable.DataItem;
 
-public final class ImageSuccessListener<TResult> implements x.c.a.a.j.e {
+public final class ImageSuccessListener<TResult> implements OnSuccessListener<TResult> {
     public final MainActivity activity;
 
-    @Override // x.c.a.a.j.e
-    public void b(Object result) {
+    @Override
+    public void onSuccess(TResult result) {
         // The result is cast to the data item type, so any other result type throws here.
-        x.c.a.a.k.h dataItem = (x.c.a.a.k.h) result;
+        DataItem dataItem = (DataItem) result;
         Log.d(this.activity.TAG, "Image was successful: " + dataItem);
     }
 

@@ -4,13 +4,13 @@ import com.dallaren.wearfacegallery.MainActivity;
 
 import java.util.List;
 
-import w.o.s;
+import androidx.lifecycle.Observer;
 
-public final class ListObserver<T> implements s {
+public final class ListObserver<T> implements Observer {
     public final MainActivity activity;
 
-    @Override // w.o.s
-    public void a(Object value) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object value) {
         List list2 = (List) value;
         // A null update is ignored, so the last non-null list is kept.
         if (list2 != null) {

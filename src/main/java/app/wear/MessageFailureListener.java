@@ -3,13 +3,16 @@ package app.wear;
 import android.util.Log;
 
 import com.dallaren.wearfacegallery.MainActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class MessageFailureListener implements x.c.a.a.j.d {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MessageFailureListener implements OnFailureListener {
     public final MainActivity activity;
 
-    @Override // x.c.a.a.j.d
-    public final void a(Exception exc) {
-        y.o.b.h.e(exc, "it");
+    @Override
+    public final void onFailure(Exception exc) {
+        Intrinsics.checkNotNullParameter(exc, "it");
         // The failure is only logged. The caller gets no signal and nothing is retried.
         Log.e(this.activity.TAG, "Sending message failed: " + exc);
     }

@@ -5,9 +5,13 @@ import com.dallaren.wearfacegallery.MainActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import x.c.a.a.k.p;
-import x.c.a.a.k.u_2;
-import x.c.a.a.k.v.n2;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeClient;
+import com.google.android.gms.wearable.Wearable;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the activity's connected-node list. Any failure leaves the previous list in place.
@@ -19,19 +23,18 @@ public final class NodeListFetcher implements Runnable {
     public final void run() {
         try {
             MainActivity mainActivity = this.activity;
-            x.c.a.a.d.l.a<u_2.a> wearableApi = u_2.a_4;
-            n2 nodeClient = new n2(mainActivity, x.c.a.a.d.l.c.a.c);
-            y.o.b.h.d(nodeClient, "Wearable.getNodeClient(this)");
-            Object connectedNodes = x.c.a.a.c.a.a(nodeClient.e());
-            y.o.b.h.d(connectedNodes, "Tasks.await(Wearable.get\u2026ent(this).connectedNodes)");
+            NodeClient nodeClient = Wearable.getNodeClient(mainActivity);
+            Intrinsics.checkNotNullExpressionValue(nodeClient, "Wearable.getNodeClient(this)");
+            Object connectedNodes = Tasks.await(nodeClient.getConnectedNodes());
+            Intrinsics.checkNotNullExpressionValue(connectedNodes, "Tasks.await(Wearable.get\u2026ent(this).connectedNodes)");
             Iterable iterable = (Iterable) connectedNodes;
-            Collection arrayList = new ArrayList<>(x.e.a.a.h(iterable, 10));
-            // Each element is cast to p. Any other element type throws, and the catch below
+            Collection arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            // Each element is cast to Node. Any other element type throws, and the catch below
             // swallows it.
-            for (p node : (Iterable<p>) iterable) {
+            for (Node node : (Iterable<Node>) iterable) {
                 arrayList.add(node);
             }
-            mainActivity.allConnectedNodes = y.l.c.i(arrayList);
+            mainActivity.allConnectedNodes = CollectionsKt.toList(arrayList);
         } catch (Exception unused) {
         } finally {
             // Runs after success and after any exception, so the status is refreshed even when the

@@ -1,17 +1,24 @@
 package app.wear;
 
-import x.c.a.a.j.u_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.concurrent.ExecutionException;
 
 public final class TaskAwaiter implements Runnable {
-    public final u_2<Integer> task;
+    public final Task<Integer> task;
 
     @Override // java.lang.Runnable
     public final void run() {
         // The returned value is discarded.
-        Integer result = x.c.a.a.c.a.a(this.task);
+        try {
+            Integer result = Tasks.await(this.task);
+        } catch (ExecutionException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    public TaskAwaiter(u_2<Integer> task) {
+    public TaskAwaiter(Task<Integer> task) {
         this.task = task;
     }
 }

@@ -15,17 +15,17 @@ fun BillingRepository.disburseNonConsumableEntitlement(purchase: Purchase) {
     // Runs on the IO dispatcher in a new scope with its own Job, so this call returns at once and
     // the database work happens off the caller's thread. Nothing here keeps or cancels that scope.
     CoroutineScope(Job() + Dispatchers.IO).launch {
-        when (purchase.sku) {
+        when (purchase.skus[0]) {
             "premium_user" -> {
                 val premiumUser = ConnectionState(true)
                 updateEntitlement(premiumUser)
 
-                database.entitlementStore().setEntitled(
-                    purchase.sku,
-                    !premiumUser.enabled
+                localDb.skuDao().setEntitled(
+                    purchase.skus[0],
+                    !premiumUser.purchased
                 )
                 // Then remove the purchase information preserved
-                database.purchaseChannel().removePurchase(purchase)
+                localDb.purchaseDao().removePurchase(purchase)
             }
             "gold_monthly" -> {
                 val goldUser = GoldEntitlement(true)
@@ -34,29 +34,29 @@ fun BillingRepository.disburseNonConsumableEntitlement(purchase: Purchase) {
                 updateEntitlement(goldUser)
 
                 // Update the flag of the purchased SKU
-                database.entitlementStore().setEntitled(
-                    purchase.sku,
+                localDb.skuDao().setEntitled(
+                    purchase.skus[0],
                     !goldUser.enabled
                 )
 
                 // Update the flag of the other SKUs
                 for (sku in BillingRepository.Skus.ALL) {
                     // We've dealt with this purchase, skip
-                    if (sku == purchase.sku) {
+                    if (sku == purchase.skus[0]) {
                         continue
                     }
-                    database.entitlementStore().setEntitled(
+                    localDb.skuDao().setEntitled(
                         sku,
                         goldUser.enabled
                     )
                 }
 
-                database.purchaseChannel().removePurchase(purchase)
+                localDb.purchaseDao().removePurchase(purchase)
             }
             else -> {
                 // Other SKUs grant nothing, but every branch still ends by removing the stored
                 // purchase.
-                database.purchaseChannel().removePurchase(purchase)
+                localDb.purchaseDao().removePurchase(purchase)
             }
         }
     }

@@ -26,9 +26,9 @@ import app.purchase.db.EntitlementStore;
 import app.purchase.db.EntitlementStoreImpl;
 import app.purchase.db.GoldEntitlement;
 import app.purchase.db.PurchaseChannel;
-import app.purchase.db.PurchaseChannelImpl;
+import app.purchase.db.PurchaseDao;
 import app.purchase.db.PurchaseEntity;
-import app.purchase.db.SkuEntity;
+import app.watch.face.data.billing.db.AugmentedSkuDetails;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -90,14 +90,14 @@ public final class BillingUtils {
     // already saved are kept.
     for (Purchase purchase : purchases) {
       PurchaseEntity entity = new PurchaseEntity(purchase);
-      PurchaseChannelImpl channelImpl = (PurchaseChannelImpl) channel;
-      channelImpl.db.assertNotSuspendingTransaction();
-      channelImpl.db.beginTransaction();
+      PurchaseDao channelImpl = (PurchaseDao) channel;
+      channelImpl.database.assertNotSuspendingTransaction();
+      channelImpl.database.beginTransaction();
       try {
-        channelImpl.purchaseAdapter.insert(entity);
-        channelImpl.db.setTransactionSuccessful();
+        channelImpl.insertionAdapter.insert(entity);
+        channelImpl.database.setTransactionSuccessful();
       } finally {
-        channelImpl.db.endTransaction();
+        channelImpl.database.endTransaction();
       }
     }
   }
@@ -111,13 +111,13 @@ public final class BillingUtils {
     String sku = skuDetails.getSku();
     Intrinsics.checkNotNullExpressionValue(sku, "sku");
     EntitlementStoreImpl storeImpl = (EntitlementStoreImpl) store;
-    SkuEntity skuItem = storeImpl.findSku(sku);
+    AugmentedSkuDetails skuItem = storeImpl.findSku(sku);
     boolean enabled;
     // An existing row keeps its enabled flag, and a new SKU starts enabled.
     if (skuItem == null) {
       enabled = true;
     } else {
-      enabled = skuItem.enabled;
+      enabled = skuItem.canPurchase;
     }
 
     // 避免json前缀 12
@@ -131,12 +131,12 @@ public final class BillingUtils {
     Intrinsics.checkNotNullExpressionValue(skuId, "sku");
 
     storeImpl.insertSku(
-        new SkuEntity(enabled,
+        new AugmentedSkuDetails(enabled,
             skuId,
-            skuDetails.b(),
-            skuDetails.b.optString("price"),
-            skuDetails.b.optString("title"),
-            skuDetails.b.optString("description"),
+            skuDetails.getType(),
+            skuDetails.getPrice(),
+            skuDetails.getTitle(),
+            skuDetails.getDescription(),
             json)
     );
 
@@ -153,7 +153,7 @@ public final class BillingUtils {
     Intrinsics.checkNotNullParameter(sku, "sku");
 
     EntitlementStoreImpl storeImpl = (EntitlementStoreImpl) store;
-    SkuEntity skuItem = storeImpl.findSku(sku);
+    AugmentedSkuDetails skuItem = storeImpl.findSku(sku);
     if (skuItem != null) {
       storeImpl.db.assertNotSuspendingTransaction();
       SupportSQLiteStatement statement = storeImpl.skuFlagStatement.acquire();
@@ -173,7 +173,7 @@ public final class BillingUtils {
     } else {
       // If there is no row yet, store a new one holding only the flag and sku, with the other
       // columns null.
-      storeImpl.insertSku(new SkuEntity(enabled, sku, null, null, null, null, null));
+      storeImpl.insertSku(new AugmentedSkuDetails(enabled, sku, null, null, null, null, null));
     }
   }
 

@@ -1,5 +1,8 @@
 package app.purchase.db;
 
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
@@ -7,6 +10,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.android.billingclient.api.Purchase;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -50,6 +55,22 @@ public final class PurchaseDao implements PurchaseChannel {
                 return "DELETE FROM purchase_table WHERE data = ?";
             }
         };
+    }
+
+    @Override
+    public LiveData<List<PurchaseEntity>> getPurchases() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"purchase_table"}, false, () -> {
+            List<PurchaseEntity> purchases = new ArrayList<>();
+            try (Cursor cursor = database.query("SELECT * FROM purchase_table", null)) {
+                while (cursor.moveToNext()) {
+                    PurchaseEntity entity = new PurchaseEntity(converter.parsePurchase(
+                            cursor.getString(cursor.getColumnIndexOrThrow("data"))));
+                    entity.id = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
+                    purchases.add(entity);
+                }
+            }
+            return purchases;
+        });
     }
 
     public void removePurchase(Purchase purchase) {

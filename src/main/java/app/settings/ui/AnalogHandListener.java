@@ -20,7 +20,7 @@ public final class AnalogHandListener implements OnHandClickListener {
 
     @Override
     public void onHandClick(View view, ClockHandSet handItem, int position) {
-        AnalogViewModel viewModel = AnalogSettingFragment.getViewModel(fragment);
+        SettingViewModel viewModel = AnalogSettingFragment.getViewModel(fragment);
         String hh = handItem.hourHandUrl;
         String mm = handItem.minuteHandUrl;
         String ss = handItem.secondHandUrl;

@@ -121,7 +121,7 @@ public final class AnalogSettingFragment extends BaseFragment {
             imageList.setNestedScrollingEnabled(false);
             imageList.setAdapter(imageAdapter);
             // Item clicks go to AnalogHandListener.
-            imageAdapter.onClickListener = new AnalogHandListener(this);
+            imageAdapter.clickListener = new AnalogHandListener(this);
 
             ((SwitchCompat) findCachedViewById(R.id.enable)).setOnCheckedChangeListener(new AnalogCheckListener(0, this));
             ((MaterialCheckBox) findCachedViewById(R.id.cbAmbient)).setOnCheckedChangeListener(new AnalogCheckListener(1, this));
@@ -152,7 +152,7 @@ public final class AnalogSettingFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void onFragmentReady() {
         HashMap<Integer, View> cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -160,7 +160,7 @@ public final class AnalogSettingFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.setting_fragment_analog;
     }
 

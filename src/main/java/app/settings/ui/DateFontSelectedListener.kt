@@ -12,7 +12,7 @@ class DateFontSelectedListener(private val dateFragment: DateSettingFragment, pr
      * does for color.
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val fontItem = adapter.getFonts().get(position) as FontItem
-        dateFragment.viewModel.setFontId(fontItem.id, 5)
+        val fontItem = adapter.fonts.get(position) as FontItem
+        dateFragment.viewModel.setFontId(fontItem.itemId, 5)
     }
 }

@@ -1,8 +1,10 @@
 package app.settings.ui;
 
+import androidx.lifecycle.Observer;
+
 import com.dallaren.wearfacegallery.data.model.Date;
 
-public final class DateObserver<T> implements w.o.s {
+public final class DateObserver<T> implements Observer<T> {
     public final DateSettingFragment fragment;
 
     public DateObserver(DateSettingFragment dateSettingFragment) {
@@ -10,7 +12,7 @@ public final class DateObserver<T> implements w.o.s {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Date date = (Date) obj;
         // Null dates are ignored; otherwise DateSettingFragment fills its views from the value.
         if (date != null) {

@@ -21,6 +21,8 @@ import com.google.gson.Gson
 import com.dallaren.wearfacegallery.R
 import com.dallaren.wearfacegallery.data.model.Date
 import com.dallaren.wearfacegallery.data.model.Setting
+import unnamed.AmbientCheckListener
+import unnamed.ControlClickListener
 
 /**
  * Settings screen for the date element; populateViews mirrors the shared view model into the
@@ -50,7 +52,7 @@ class DateSettingFragment : BaseFragment(), SettingLayoutProvider {
         // Runs after onViewCreated, so the font spinner already has its FontAdapter when
         // populateViews casts it. Bound to viewLifecycleOwner so updates stop once the view is
         // destroyed.
-        viewModel.date.observe(viewLifecycleOwner, DateObserver(this))
+        viewModel.dateState.observe(viewLifecycleOwner, DateObserver(this))
     }
 
     /**
@@ -171,9 +173,12 @@ class DateSettingFragment : BaseFragment(), SettingLayoutProvider {
     }
 
     companion object{
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
         fun onDateLoaded(fragment: DateSettingFragment){
             // Does nothing until the view model holds a date value.
-            fragment.viewModel.date.value?.let {
+            fragment.viewModel.dateState.value?.let {
                 fragment.populateViews(it)
             }
         }

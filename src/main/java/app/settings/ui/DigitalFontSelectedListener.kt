@@ -12,7 +12,7 @@ class DigitalFontSelectedListener(private val digitalFragment: DigitalSettingFra
      * typeCode.
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val fontItem = adapter.getFonts().get(position) as FontItem
-        digitalFragment.viewModel.setFontId(fontItem.id, digitalFragment.typeCode)
+        val fontItem = adapter.fonts.get(position) as FontItem
+        digitalFragment.viewModel.setFontId(fontItem.itemId, digitalFragment.typeCode)
     }
 }

@@ -1,8 +1,10 @@
 package app.settings.ui;
 
+import androidx.lifecycle.Observer;
+
 import com.dallaren.wearfacegallery.data.model.Digital;
 
-public final class DigitalObserver<T> implements w.o.s {
+public final class DigitalObserver<T> implements Observer {
     public final DigitalSettingFragment fragment;
 
     public DigitalObserver(DigitalSettingFragment digitalSettingFragment) {
@@ -10,7 +12,7 @@ public final class DigitalObserver<T> implements w.o.s {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Digital digital = (Digital) obj;
         // Null values are ignored; otherwise DigitalSettingFragment refills its views from the
         // value.

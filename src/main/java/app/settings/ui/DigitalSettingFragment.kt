@@ -21,6 +21,8 @@ import com.google.gson.Gson
 import com.dallaren.wearfacegallery.R
 import com.dallaren.wearfacegallery.data.model.Digital
 import com.dallaren.wearfacegallery.data.model.Setting
+import unnamed.DigitalToggleListener
+import unnamed.StepClickListener
 
 /**
  * Settings screen for the digital clock element; populateViews mirrors the shared view model into
@@ -50,7 +52,7 @@ class DigitalSettingFragment : BaseFragment(), SettingLayoutProvider {
         // Runs after onViewCreated, so the font spinner already has its FontAdapter when
         // populateViews casts it. Bound to viewLifecycleOwner so updates stop once the view is
         // destroyed.
-        viewModel.digital.observe(viewLifecycleOwner, DigitalObserver(this))
+        viewModel.digitalState.observe(viewLifecycleOwner, DigitalObserver<Digital>(this))
     }
 
     /**
@@ -181,10 +183,11 @@ class DigitalSettingFragment : BaseFragment(), SettingLayoutProvider {
     }
 
     companion object{
+        const val DEFAULT_INDEX = 0
 
-        fun onDigitalLoaded(fragment: DigitalSettingFragment){
+        @JvmStatic fun onDigitalLoaded(fragment: DigitalSettingFragment){
             // Does nothing until the view model holds a digital value.
-            fragment.viewModel.digital.value?.let {
+            fragment.viewModel.digitalState.value?.let {
                 fragment.populateViews(it)
             }
         }
@@ -193,7 +196,7 @@ class DigitalSettingFragment : BaseFragment(), SettingLayoutProvider {
     /**
      * Code sent to the view model with this fragment's color and font changes.
      */
-    val typeCode: Int = 4
+    @JvmField val typeCode: Int = 4
 
     val variant: Int = 1
 }

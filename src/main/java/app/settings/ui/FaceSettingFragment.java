@@ -73,7 +73,7 @@ public final class FaceSettingFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void onFragmentReady() {
         HashMap<Integer, View> cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -81,7 +81,7 @@ public final class FaceSettingFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_face_setting;
     }
 }

@@ -163,7 +163,7 @@ public final class ImageFragment extends BaseFragment {
 
         int index = 0;
         for (ImageView imageView : imageViews) {
-            imageView.setOnClickListener(new ImageClickListener(this, imageView, index));
+            imageView.setOnClickListener(new ImagePickListener(this, imageView, index));
             index++;
         }
         // This is bound to the view lifecycle, so updates stop once the view is destroyed even

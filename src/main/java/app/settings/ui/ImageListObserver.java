@@ -8,7 +8,7 @@ import com.dallaren.wearfacegallery.R;
 
 import java.util.ArrayList;
 
-import app.wear.face.common.util.image.ImageLoader;
+import app.image.glide.BillingUtils;
 
 /**
  * Loads the selected image paths into the fragment's image slots.
@@ -26,7 +26,7 @@ public final class ImageListObserver<T> implements Observer {
                 // A null entry leaves that slot's image untouched. The list needs at least as many
                 // entries as there are image views.
                 if (list.get(index) != null) {
-                    ImageLoader.loadInto((String) list.get(index), imageView, R.drawable.image_place_holder, null,
+                    BillingUtils.loadImage((String) list.get(index), imageView, R.drawable.image_place_holder, null,
                             null, false, null, null, 248);
                 }
                 index++;

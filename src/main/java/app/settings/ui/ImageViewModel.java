@@ -1,13 +1,16 @@
 package app.settings.ui;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import java.util.ArrayList;
 
 /**
  * Holds the preview image list and selection; -1 in selectedIndex means no image is selected.
  */
-public final class ImageViewModel extends w.o.z_2 {
+public final class ImageViewModel extends ViewModel {
 
-    public final w.o.r<ArrayList<String>> images = new w.o.r<>(null);
-    public final w.o.r<Integer> selectedIndex = new w.o.r<>(-1);
+    public final MutableLiveData<ArrayList<String>> images = new MutableLiveData<>(null);
+    public final MutableLiveData<Integer> selectedIndex = new MutableLiveData<>(-1);
 
 }

@@ -2,6 +2,8 @@ package app.settings.ui;
 
 import android.widget.ImageView;
 
+import androidx.lifecycle.Observer;
+
 import com.dallaren.wearfacegallery.R;
 
 import java.util.ArrayList;
@@ -9,11 +11,14 @@ import java.util.List;
 
 import app.image.glide.BillingUtils;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Loads each non-null path of the observed list into the image view at the same position, with
  * image_place_holder as the placeholder drawable.
  */
-public final class ListImagesObserver<T> implements w.o.s {
+public final class ListImagesObserver<T> implements Observer {
     public final PreviewFragment fragment;
 
     public ListImagesObserver(PreviewFragment previewFragment) {
@@ -21,7 +26,7 @@ public final class ListImagesObserver<T> implements w.o.s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         // The list must hold at least as many entries as imageViews has views. A shorter ArrayList
         // makes get throw IndexOutOfBoundsException.
         List arrayList = (ArrayList) o;
@@ -37,7 +42,7 @@ public final class ListImagesObserver<T> implements w.o.s {
                 if (i >= 0) {
                     ImageView imageView = (ImageView) obj;
                     PreviewFragment previewFragment = this.fragment;
-                    y.o.b.h.d(arrayList, "it");
+                    Intrinsics.checkNotNullExpressionValue(arrayList, "it");
                     Iterable iterable3 = previewFragment.imageViews;
                     int i3 = 0;
                     if (iterable3 != null) {
@@ -48,27 +53,27 @@ public final class ListImagesObserver<T> implements w.o.s {
                                 // A null entry leaves that view's current image as it is.
                                 if (arrayList.get(i3) != null) {
                                     String str = (String) arrayList.get(i3);
-                                    BillingUtils.loadImage$default(str, imageView2, R.drawable.image_place_holder, null, null, false, null, null, 248);
+                                    BillingUtils.loadImage(str, imageView2, R.drawable.image_place_holder, null, null, false, null, null, 248);
                                 }
                                 i3 = i4;
                             } else {
-                                y.l.c.e();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                         }
                     } else {
-                        y.o.b.h.k("listImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("listImageView");
                         throw null;
                     }
                 } else {
-                    y.l.c.e();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 i = i2;
             }
             return;
         }
-        y.o.b.h.k("listImageView");
+        Intrinsics.throwUninitializedPropertyAccessException("listImageView");
         throw null;
     }
 }

@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +20,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import unnamed.ToggleCheckedListener;
 
 /**
  * Settings page for the marker: lists the images in the marker asset folder as a grid and binds
@@ -31,20 +45,20 @@ public final class MarkerFragment extends BaseFragment {
      * Scoped to the host activity's view model store rather than this fragment's, via
      * ActivityLookup.
      */
-    public final y.c viewModel = w.h.b.e.p(this, y.o.b.k.a(SettingViewModel.class), new ViewModelStoreProducer(new ActivityLookup()), null);
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingViewModel.class), new ViewModelStoreProvider(new ActivityLookup()), null);
 
     @Override
-    public void O(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         // Flags the lifecycle callback as handled, as the base implementation does
-        P = true;
+        super.onActivityCreated(bundle);
         // MarkerObserver syncs the switch, options container and ambient checkbox with each marker
         // value.
-        getViewModel(this).markerState.e(J(), new MarkerObserver(this));
+        getViewModel(this).markerState.observe(getViewLifecycleOwner(), new MarkerObserver(this));
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so references into the destroyed view are not reused.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -53,7 +67,7 @@ public final class MarkerFragment extends BaseFragment {
     }
 
     /**
-     * Looks up a view by id once and caches it. When R is null it returns null and caches nothing;
+     * Looks up a view by id once and caches it. When getView() is null it returns null and caches nothing;
      * a lookup that finds no view caches null and is retried next call.
      */
     public View findViewCached(int i) {
@@ -63,7 +77,7 @@ public final class MarkerFragment extends BaseFragment {
         // The int key autoboxes to Integer, matching the key used by put.
         View view = (android.view.View) this.viewCache.get(i);
         if (view == null) {
-            View view2 = R;
+            View view2 = getView();
             if (view2 != null) {
                 view = view2.findViewById(i);
                 this.viewCache.put(Integer.valueOf(i), view);
@@ -75,9 +89,9 @@ public final class MarkerFragment extends BaseFragment {
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        y.o.b.h.e(view, "view");
-        Context context = y0();
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Context context = requireContext();
         String[] assetNames;
         try {
             // Lists the file names under the marker asset folder; an IOException is rethrown
@@ -86,9 +100,9 @@ public final class MarkerFragment extends BaseFragment {
         } catch (IOException e) {
             throw rethrow(e);
         }
-        Iterable iterable = assetNames != null ? y.l.c.j(assetNames) : null;
-        y.o.b.h.c(iterable);
-        ArrayList uris = new ArrayList(x.e.a.a.h(iterable, 10));
+        Iterable iterable = assetNames != null ? ArraysKt.toList(assetNames) : null;
+        Intrinsics.checkNotNull(iterable);
+        ArrayList uris = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String fileName : (Iterable<String>) iterable) {
             StringBuilder take = new StringBuilder();
             take.append("file:///android_asset/");
@@ -97,29 +111,29 @@ public final class MarkerFragment extends BaseFragment {
             take.append(fileName);
             uris.add(take.toString());
         }
-        final List list = y.l.c.i(uris);
+        final List list = CollectionsKt.toList(uris);
         // The adapter's list is replaced wholesale, then the adapter is told everything changed.
-        ImageAdapter adapter = new ImageAdapter(y0());
-        adapter.images.clear();
-        adapter.images.addAll(list);
+        ImageAdapter adapter = new ImageAdapter(requireContext());
+        adapter.imagePaths.clear();
+        adapter.imagePaths.addAll(list);
         adapter.notifyDataSetChanged();
         // Three columns per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(y0(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
         RecyclerView imageList = (RecyclerView) findViewCached(com.dallaren.wearfacegallery.R.id.imageList);
-        y.o.b.h.d(imageList, "imageList");
+        Intrinsics.checkNotNullExpressionValue(imageList, "imageList");
         imageList.setLayoutManager(gridLayoutManager);
         RecyclerView imageList2 = (RecyclerView) findViewCached(com.dallaren.wearfacegallery.R.id.imageList);
-        y.o.b.h.d(imageList2, "imageList");
-        imageList2.setItemAnimator(new w.t.b.c());
+        Intrinsics.checkNotNullExpressionValue(imageList2, "imageList");
+        imageList2.setItemAnimator(new DefaultItemAnimator());
         RecyclerView imageList3 = (RecyclerView) findViewCached(com.dallaren.wearfacegallery.R.id.imageList);
-        y.o.b.h.d(imageList3, "imageList");
+        Intrinsics.checkNotNullExpressionValue(imageList3, "imageList");
         imageList3.setNestedScrollingEnabled(false);
         RecyclerView imageList4 = (RecyclerView) findViewCached(com.dallaren.wearfacegallery.R.id.imageList);
-        y.o.b.h.d(imageList4, "imageList");
+        Intrinsics.checkNotNullExpressionValue(imageList4, "imageList");
         imageList4.setAdapter(adapter);
         MarkerUrlListener listener = new MarkerUrlListener(this);
         // Tapping an image writes its asset URI into the marker state.
-        adapter.onImageClickListener = listener;
+        adapter.listener = listener;
         ((SwitchCompat) findViewCached(com.dallaren.wearfacegallery.R.id.enable)).setOnCheckedChangeListener(new ToggleCheckedListener(0, this));
         ((MaterialCheckBox) findViewCached(com.dallaren.wearfacegallery.R.id.cbAmbient)).setOnCheckedChangeListener(new ToggleCheckedListener(1, this));
     }
@@ -153,16 +167,16 @@ public final class MarkerFragment extends BaseFragment {
     }
 
     // Supplies the host activity as the owner of the view model store
-    private final class ActivityLookup extends y.o.b.i implements y.o.a.a<w.o.d0> {
+    private final class ActivityLookup extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
 
         ActivityLookup() {
             super(0);
         }
 
         @Override
-        public w.o.d0 a() {
-            w.l.b.p activity = MarkerFragment.this.x0();
-            y.o.b.h.d(activity, "requireActivity()");
+        public ViewModelStoreOwner invoke() {
+            FragmentActivity activity = MarkerFragment.this.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             return activity;
         }
     }

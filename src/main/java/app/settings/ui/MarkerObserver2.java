@@ -1,9 +1,13 @@
 package app.settings.ui;
 
+import androidx.lifecycle.Observer;
+
 import com.dallaren.wearfacegallery.data.model.Marker;
 import com.dallaren.wearfacegallery.ui.common.FaceCanvas;
 
-public final class MarkerObserver2<T> implements w.o.s {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MarkerObserver2<T> implements Observer {
     public final PreviewFragment fragment;
 
     public MarkerObserver2(PreviewFragment previewFragment) {
@@ -11,10 +15,10 @@ public final class MarkerObserver2<T> implements w.o.s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Marker marker2 = (Marker) o;
         PreviewFragment previewFragment = this.fragment;
-        y.o.b.h.d(marker2, "it");
+        Intrinsics.checkNotNullExpressionValue(marker2, "it");
         FaceCanvas faceCanvas = previewFragment.faceCanvas;
         if (faceCanvas != null) {
             // The marker is set before invalidate so that the redraw uses the new value.
@@ -23,11 +27,11 @@ public final class MarkerObserver2<T> implements w.o.s {
             if (faceCanvas2 != null) {
                 faceCanvas2.invalidate();
             } else {
-                y.o.b.h.k("faceCanvas");
+                Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
                 throw null;
             }
         } else {
-            y.o.b.h.k("faceCanvas");
+            Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
             throw null;
         }
     }

@@ -6,6 +6,8 @@ import com.dallaren.wearfacegallery.data.model.Marker;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MarkerUrlListener implements ImageAdapter.OnImageClickListener {
     public final MarkerFragment fragment;
 
@@ -15,16 +17,16 @@ public final class MarkerUrlListener implements ImageAdapter.OnImageClickListene
 
     @Override
     public void onImageClick(View view, String str, int i) {
-        y.o.b.h.e(view, "view");
-        y.o.b.h.e(str, "obj");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(str, "obj");
         SettingViewModel viewModel = MarkerFragment.getViewModel(this.fragment);
         Objects.requireNonNull(viewModel);
-        y.o.b.h.e(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         // Expects markerState to already hold a marker; the current object is changed in place,
         // then set back on markerState.
-        Marker marker = (Marker) viewModel.markerState.d();
-        y.o.b.h.c(marker);
+        Marker marker = (Marker) viewModel.markerState.getValue();
+        Intrinsics.checkNotNull(marker);
         marker.setUrl(str);
-        viewModel.markerState.h(marker);
+        viewModel.markerState.setValue(marker);
     }
 }

@@ -2,10 +2,14 @@ package app.settings.ui;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.dallaren.wearfacegallery.data.model.Battery;
 import com.dallaren.wearfacegallery.ui.common.FaceCanvas;
 
-public final class PreviewBatteryObserver<T> implements w.o.s {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PreviewBatteryObserver<T> implements Observer {
     public final PreviewFragment fragment;
 
     public PreviewBatteryObserver(PreviewFragment previewFragment) {
@@ -13,12 +17,12 @@ public final class PreviewBatteryObserver<T> implements w.o.s {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Battery battery = (Battery) obj;
         PreviewFragment previewFragment = this.fragment;
         // Unlike the setting-page observers, null values are not filtered. faceCanvas must have
-        // been set in r0, or this throws; invalidate triggers a redraw.
-        y.o.b.h.d(battery, "it");
+        // been set in onViewCreated, or this throws; invalidate triggers a redraw.
+        Intrinsics.checkNotNullExpressionValue(battery, "it");
         FaceCanvas faceCanvas = previewFragment.faceCanvas;
         if (faceCanvas != null) {
             faceCanvas.setBattery(battery);
@@ -26,11 +30,11 @@ public final class PreviewBatteryObserver<T> implements w.o.s {
             if (view != null) {
                 view.invalidate();
             } else {
-                y.o.b.h.k("faceCanvas");
+                Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
                 throw null;
             }
         } else {
-            y.o.b.h.k("faceCanvas");
+            Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
             throw null;
         }
     }

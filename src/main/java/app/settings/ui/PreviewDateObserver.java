@@ -2,10 +2,14 @@ package app.settings.ui;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.dallaren.wearfacegallery.data.model.Date;
 import com.dallaren.wearfacegallery.ui.common.FaceCanvas;
 
-public final class PreviewDateObserver<T> implements w.o.s {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PreviewDateObserver<T> implements Observer {
     public final PreviewFragment fragment;
 
     public PreviewDateObserver(PreviewFragment previewFragment) {
@@ -13,12 +17,12 @@ public final class PreviewDateObserver<T> implements w.o.s {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Date date = (Date) obj;
         PreviewFragment previewFragment = this.fragment;
-        // Unlike DateObserver, null values are not filtered. faceCanvas must have been set in r0,
+        // Unlike DateObserver, null values are not filtered. faceCanvas must have been set in onViewCreated,
         // or this throws; invalidate triggers a redraw.
-        y.o.b.h.d(date, "it");
+        Intrinsics.checkNotNullExpressionValue(date, "it");
         FaceCanvas faceCanvas = previewFragment.faceCanvas;
         if (faceCanvas != null) {
             faceCanvas.setDate(date);
@@ -26,11 +30,11 @@ public final class PreviewDateObserver<T> implements w.o.s {
             if (view != null) {
                 view.invalidate();
             } else {
-                y.o.b.h.k("faceCanvas");
+                Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
                 throw null;
             }
         } else {
-            y.o.b.h.k("faceCanvas");
+            Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
             throw null;
         }
     }

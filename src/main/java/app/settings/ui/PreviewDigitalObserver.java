@@ -2,10 +2,14 @@ package app.settings.ui;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.dallaren.wearfacegallery.data.model.Digital;
 import com.dallaren.wearfacegallery.ui.common.FaceCanvas;
 
-public final class PreviewDigitalObserver<T> implements w.o.s {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PreviewDigitalObserver<T> implements Observer {
     public final PreviewFragment fragment;
 
     public PreviewDigitalObserver(PreviewFragment previewFragment) {
@@ -13,12 +17,12 @@ public final class PreviewDigitalObserver<T> implements w.o.s {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Digital digital = (Digital) obj;
         PreviewFragment previewFragment = this.fragment;
         // Unlike DigitalObserver, null values are not filtered. faceCanvas must have been set in
-        // r0, or this throws; invalidate triggers a redraw.
-        y.o.b.h.d(digital, "it");
+        // onViewCreated, or this throws; invalidate triggers a redraw.
+        Intrinsics.checkNotNullExpressionValue(digital, "it");
         FaceCanvas faceCanvas = previewFragment.faceCanvas;
         if (faceCanvas != null) {
             faceCanvas.setDigital(digital);
@@ -26,11 +30,11 @@ public final class PreviewDigitalObserver<T> implements w.o.s {
             if (view != null) {
                 view.invalidate();
             } else {
-                y.o.b.h.k("faceCanvas");
+                Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
                 throw null;
             }
         } else {
-            y.o.b.h.k("faceCanvas");
+            Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
             throw null;
         }
     }

@@ -8,6 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
+
+import com.google.gson.Gson;
 
 import com.dallaren.wearfacegallery.data.model.Setting;
 import com.dallaren.wearfacegallery.data.model.WatchConfig;
@@ -20,13 +27,20 @@ import app.wear.ui.BaseFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Live preview of the watch face: draws the settings on a FaceCanvas scaled to the on-screen watch
  * size, with nine selectable image slots.
  */
 public final class PreviewFragment extends BaseFragment {
 
-    public final y.c viewModel;
+    public final Lazy viewModel;
     public ImageViewModel imageViewModel;
     public FaceCanvas faceCanvas;
     public WatchConfig watchConfig;
@@ -36,11 +50,11 @@ public final class PreviewFragment extends BaseFragment {
     public HashMap viewCache;
 
     public PreviewFragment() {
-        // Defaults until U loads the watch config: width 360, scale 1.
+        // Defaults until onCreate loads the watch config: width 360, scale 1.
         this.watchWidth = 360.0f;
         // Uses the activity's view model store; the factory builds the model from the settings
         // JSON in preferences.
-        y.c lazyViewModel = w.h.b.e.p(this, y.o.b.k.a(SettingViewModel.class), new ActivityViewModelStoreProducer(this), new SettingFactoryProducer());
+        Lazy lazyViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingViewModel.class), new ActivityViewModelStoreProducer(this), new SettingFactoryProducer());
         this.viewModel = lazyViewModel;
         this.scale = 1.0f;
     }
@@ -52,60 +66,59 @@ public final class PreviewFragment extends BaseFragment {
     }
 
     @Override
-    public void O(Bundle bundle) {
-        // Flags the lifecycle callback as handled, as the base implementation does
-        P = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Each observer pushes its part of the settings into faceCanvas and redraws it.
-        getViewModel().dateState.e(J(), new PreviewDateObserver(this));
-        getViewModel().batteryState.e(J(), new PreviewBatteryObserver(this));
-        getViewModel().digitalState.e(J(), new PreviewDigitalObserver(this));
-        getViewModel().analogState.e(J(), new PreviewAnalogObserver(this));
-        getViewModel().markerState.e(J(), new MarkerObserver2(this));
-        // Requires imageViewModel, which r0 assigns; if it is still null this throws.
+        getViewModel().dateState.observe(getViewLifecycleOwner(), new PreviewDateObserver(this));
+        getViewModel().batteryState.observe(getViewLifecycleOwner(), new PreviewBatteryObserver(this));
+        getViewModel().digitalState.observe(getViewLifecycleOwner(), new PreviewDigitalObserver(this));
+        getViewModel().analogState.observe(getViewLifecycleOwner(), new PreviewAnalogObserver(this));
+        getViewModel().markerState.observe(getViewLifecycleOwner(), new MarkerObserver2(this));
+        // Requires imageViewModel, which onViewCreated assigns; if it is still null this throws.
         ImageViewModel imageViewModel2 = this.imageViewModel;
         if (imageViewModel2 != null) {
-            imageViewModel2.images.e(J(), new ListImagesObserver(this));
+            imageViewModel2.images.observe(getViewLifecycleOwner(), new ListImagesObserver(this));
             ImageViewModel imageViewModel3 = this.imageViewModel;
             if (imageViewModel3 != null) {
-                imageViewModel3.selectedIndex.e(J(), new SelectedImageObserver(this));
+                imageViewModel3.selectedIndex.observe(getViewLifecycleOwner(), new SelectedImageObserver(this));
             } else {
-                y.o.b.h.k("viewModelImage");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModelImage");
                 throw null;
             }
         } else {
-            y.o.b.h.k("viewModelImage");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelImage");
             throw null;
         }
     }
 
     /**
-     * Throws instead of returning null when r0 has not yet assigned the image view model.
+     * Throws instead of returning null when onViewCreated has not yet assigned the image view model.
      */
     public static final ImageViewModel getImageViewModel(PreviewFragment previewFragment) {
         ImageViewModel imageViewModel2 = previewFragment.imageViewModel;
         if (imageViewModel2 != null) {
             return imageViewModel2;
         }
-        y.o.b.h.k("viewModelImage");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelImage");
         throw null;
     }
 
     @Override
-    public void U(Bundle bundle) {
-        super.U(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Size of the on-screen preview, in pixels.
-        float dimension = y0().getResources().getDimension(com.dallaren.wearfacegallery.R.dimen.width_watch);
+        float dimension = requireContext().getResources().getDimension(com.dallaren.wearfacegallery.R.dimen.width_watch);
         SettingViewModel settingViewModel = getViewModel();
         // Overwrites every state with the values from SettingStore.
-        Setting setting = new SettingStore(y0()).load();
-        settingViewModel.digitalState.h(setting.getDigital());
-        settingViewModel.dateState.h(setting.getDate());
-        settingViewModel.batteryState.h(setting.getBattery());
-        settingViewModel.analogState.h(setting.getAnalog());
-        settingViewModel.markerState.h(setting.getMarker());
-        WatchConfig load = new WatchConfigStore(y0()).load();
+        Setting setting = new SettingStore(requireContext()).load();
+        settingViewModel.digitalState.setValue(setting.getDigital());
+        settingViewModel.dateState.setValue(setting.getDate());
+        settingViewModel.batteryState.setValue(setting.getBattery());
+        settingViewModel.analogState.setValue(setting.getAnalog());
+        settingViewModel.markerState.setValue(setting.getMarker());
+        WatchConfig load = new WatchConfigStore(requireContext()).load();
         // A watch config must be stored; a missing one fails here.
-        y.o.b.h.c(load);
+        Intrinsics.checkNotNull(load);
         this.watchConfig = load;
         this.watchWidth = load.getWidth();
         // Maps watch pixels to preview pixels, e.g. a 180px preview of a 360px watch gives 0.5.
@@ -113,8 +126,8 @@ public final class PreviewFragment extends BaseFragment {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -130,7 +143,7 @@ public final class PreviewFragment extends BaseFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = R;
+            View view2 = getView();
             if (view2 != null) {
                 view = view2.findViewById(i);
                 this.viewCache.put(Integer.valueOf(i), view);
@@ -142,18 +155,18 @@ public final class PreviewFragment extends BaseFragment {
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        y.o.b.h.e(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Scoped to the activity, not this fragment.
-        w.o.z_2 model = new w.o.b0_2(x0()).a(ImageViewModel.class);
-        y.o.b.h.d(model, "ViewModelProvider(requir\u2026.get(ImageVM::class.java)");
+        ViewModel model = new ViewModelProvider(requireActivity()).get(ImageViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(requir\u2026.get(ImageVM::class.java)");
         this.imageViewModel = (ImageViewModel) model;
         View findViewById = view.findViewById(com.dallaren.wearfacegallery.R.id.fcPreview);
-        y.o.b.h.d(findViewById, "view.findViewById(R.id.fcPreview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.fcPreview)");
         FaceCanvas faceCanvas2 = (FaceCanvas) findViewById;
         this.faceCanvas = faceCanvas2;
         if (faceCanvas2 != null) {
-            // Canvas works in watch pixels using the width loaded in U; with width 360, halfSize
+            // Canvas works in watch pixels using the width loaded in onCreate; with width 360, halfSize
             // is 180.
             faceCanvas2.width = this.watchWidth;
             faceCanvas2.halfSize = faceCanvas2.width / 2;
@@ -161,14 +174,14 @@ public final class PreviewFragment extends BaseFragment {
                 faceCanvas2.setScale(this.scale);
                 // Nine slots in order; a slot's position in this list is the index its click
                 // selects.
-                ArrayList views = (ArrayList) y.l.c.b(new ImageView[]{(ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image1), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image2), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image3), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image4), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image5), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image6), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image7), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image8), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image9)});
+                ArrayList views = CollectionsKt.arrayListOf(new ImageView[]{(ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image1), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image2), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image3), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image4), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image5), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image6), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image7), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image8), (ImageView) findViewCached(com.dallaren.wearfacegallery.R.id.image9)});
                 this.imageViews = views;
                 if (views != null) {
                     int i = 0;
                     for (Object next : views) {
                         int i2 = i + 1;
                         if (i < 0) {
-                            y.l.c.e();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         } else {
                             ImageView imageView = (ImageView) next;
@@ -186,19 +199,19 @@ public final class PreviewFragment extends BaseFragment {
                             ((CardView) findViewCached(com.dallaren.wearfacegallery.R.id.cardPreview)).setRadius(dpToPx(0));
                         }
                     } else {
-                        y.o.b.h.k("watchConfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("watchConfig");
                         throw null;
                     }
                 } else {
-                    y.o.b.h.k("listImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("listImageView");
                     throw null;
                 }
             } else {
-                y.o.b.h.k("faceCanvas");
+                Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
                 throw null;
             }
         } else {
-            y.o.b.h.k("faceCanvas");
+            Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
             throw null;
         }
     }
@@ -221,30 +234,30 @@ public final class PreviewFragment extends BaseFragment {
      * density 2.0 is 180px.
      */
     public final float dpToPx(int i) {
-        Resources resources = D();
-        y.o.b.h.d(resources, "resources");
+        Resources resources = getResources();
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         return TypedValue.applyDimension(1, (float) i, resources.getDisplayMetrics());
     }
 
     // Builds the view model factory from the settings stored in the default preferences
-    private final class SettingFactoryProducer extends y.o.b.i implements y.o.a.a<w.o.b0_2.b> {
+    private final class SettingFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
         SettingFactoryProducer() {
             super(0);
         }
 
         @Override
-        public w.o.b0_2.b a() {
-            w.l.b.p activity = PreviewFragment.this.x0();
-            y.o.b.h.d(activity, "requireActivity()");
-            Context context = PreviewFragment.this.y0();
-            y.o.b.h.d(context, "requireContext()");
-            String json = w.s.a.a(context).getString("settings", null);
+        public ViewModelProvider.Factory invoke() {
+            FragmentActivity activity = PreviewFragment.this.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            Context context = PreviewFragment.this.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            String json = PreferenceManager.getDefaultSharedPreferences(context).getString("settings", null);
             Setting setting;
             // With no stored JSON a fresh Setting is used; parse errors are not caught here.
             if (json != null) {
-                Object parsed = new x.c.c.i().b(json, Setting.class);
-                y.o.b.h.d(parsed, "gson.fromJson(str, Setting::class.java)");
+                Object parsed = new Gson().fromJson(json, Setting.class);
+                Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(str, Setting::class.java)");
                 setting = (Setting) parsed;
             } else {
                 setting = new Setting();

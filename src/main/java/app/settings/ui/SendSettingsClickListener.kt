@@ -13,10 +13,10 @@ import com.dallaren.wearfacegallery.ui.face.FaceAddFragment
 class SendSettingsClickListener(@JvmField val fragment: FaceAddFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Without a purchase, nothing is sent or saved.
-        if ((fragment.hostActivity as MainActivity).isPurchased) {
+        if ((fragment.activity as MainActivity).isPurchased) {
             // Copies get image URLs scaled for the watch; the stored settings keep the originals
-            val marker = fragment.viewModel.marker.value!!.cloneObject()
-            val analog = fragment.viewModel.analog.value!!.cloneObject()
+            val marker = fragment.viewModel.markerState.value!!.cloneObject()
+            val analog = fragment.viewModel.analogState.value!!.cloneObject()
             // A saved "config" is required; if none exists, the !! throws.
             val config = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString("config", null)?.let {
                 Gson().fromJson(it, WatchConfig::class.java)
@@ -38,14 +38,14 @@ class SendSettingsClickListener(@JvmField val fragment: FaceAddFragment) : View.
                 }
             }
             var setting = Setting(
-                fragment.viewModel.digital.value!!,
-                fragment.viewModel.date.value!!,
-                fragment.viewModel.battery.value!!,
+                fragment.viewModel.digitalState.value!!,
+                fragment.viewModel.dateState.value!!,
+                fragment.viewModel.batteryState.value!!,
                 marker, analog
             )
             val json = Gson().toJson(setting)
             var dataSender = DataSender(
-                fragment.hostActivity as MainActivity,
+                fragment.activity as MainActivity,
                 "/setting",
                 "setting",
                 json
@@ -56,10 +56,10 @@ class SendSettingsClickListener(@JvmField val fragment: FaceAddFragment) : View.
             // Rebuilt from the unscaled view-model values, so the saved "settings" keep the
             // original image URLs rather than the watch-scaled ones.
             setting = Setting(
-                fragment.viewModel.digital.value!!,
-                fragment.viewModel.date.value!!,
-                fragment.viewModel.battery.value!!,
-                fragment.viewModel.marker.value!!, fragment.viewModel.analog.value!!
+                fragment.viewModel.digitalState.value!!,
+                fragment.viewModel.dateState.value!!,
+                fragment.viewModel.batteryState.value!!,
+                fragment.viewModel.markerState.value!!, fragment.viewModel.analogState.value!!
             )
             val strSettings = Gson().toJson(setting)
             PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit().putString("settings", strSettings)

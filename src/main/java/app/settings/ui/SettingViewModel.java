@@ -3,6 +3,12 @@ package app.settings.ui;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 import com.dallaren.wearfacegallery.data.model.Analog;
 import com.dallaren.wearfacegallery.data.model.Battery;
 import com.dallaren.wearfacegallery.data.model.Date;
@@ -10,30 +16,37 @@ import com.dallaren.wearfacegallery.data.model.Digital;
 import com.dallaren.wearfacegallery.data.model.Marker;
 import com.dallaren.wearfacegallery.data.model.Setting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One state per face element. The setters below share one type code: 4 digital, 5 date, 6 battery.
  * Only setShow and setShowAmbient also take 7 analog and 8 marker. Any other code returns at once
  * and changes nothing.
  */
-public final class SettingViewModel extends w.o.z_2 {
-    public final w.o.r<Analog> analogState;
-    public final w.o.r<Battery> batteryState;
-    public final w.o.r<Date> dateState;
-    public final w.o.r<Digital> digitalState;
-    public final w.o.r<Marker> markerState;
+public final class SettingViewModel extends ViewModel {
+    public final MutableLiveData<Analog> analogState;
+    public final MutableLiveData<Battery> batteryState;
+    public final MutableLiveData<Date> dateState;
+    public final MutableLiveData<Digital> digitalState;
+    public final MutableLiveData<Marker> markerState;
 
     /**
      * Keeps the given setting, which must be non-null. The bundle argument is accepted but not
      * stored, and null is passed as the second super argument.
      */
-    public static final class Factory extends w.o.a {
+    public static final class Factory extends AbstractSavedStateViewModelFactory {
         public final Setting setting;
 
-        public Factory(w.v.c owner, Bundle bundle, Setting setting) {
+        public Factory(SavedStateRegistryOwner owner, Bundle bundle, Setting setting) {
             super(owner, null);
-            y.o.b.h.e(owner, "owner");
-            y.o.b.h.e(setting, "setting");
+            Intrinsics.checkNotNullParameter(owner, "owner");
+            Intrinsics.checkNotNullParameter(setting, "setting");
             this.setting = setting;
+        }
+
+        @Override
+        protected <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
+            return modelClass.cast(new SettingViewModel(setting));
         }
     }
 
@@ -42,12 +55,12 @@ public final class SettingViewModel extends w.o.z_2 {
      * fields on that model object and never put a new object in its place.
      */
     public SettingViewModel(Setting setting) {
-        y.o.b.h.e(setting, "setting");
-        this.dateState = new w.o.r<>(setting.getDate());
-        this.digitalState = new w.o.r<>(setting.getDigital());
-        this.batteryState = new w.o.r<>(setting.getBattery());
-        this.analogState = new w.o.r<>(setting.getAnalog());
-        this.markerState = new w.o.r<>(setting.getMarker());
+        Intrinsics.checkNotNullParameter(setting, "setting");
+        this.dateState = new MutableLiveData<>(setting.getDate());
+        this.digitalState = new MutableLiveData<>(setting.getDigital());
+        this.batteryState = new MutableLiveData<>(setting.getBattery());
+        this.analogState = new MutableLiveData<>(setting.getAnalog());
+        this.markerState = new MutableLiveData<>(setting.getMarker());
     }
 
     /**
@@ -55,12 +68,12 @@ public final class SettingViewModel extends w.o.z_2 {
      * to 0..100. For example 95 + 10 gives 100, and 3 - 5 gives 0.
      */
     public final void adjustFontSize(int i, int i2) {
-        w.o.r rVar;
+        MutableLiveData rVar;
         if (i2 != 4) {
             if (i2 == 5) {
-                Date dateModel = this.dateState.d();
+                Date dateModel = this.dateState.getValue();
                 Integer fontSize = dateModel != null ? dateModel.getFontSize() : null;
-                y.o.b.h.c(fontSize);
+                Intrinsics.checkNotNull(fontSize);
                 // A negative i shrinks the size. The clamp below keeps the stored value inside
                 // 0..100 whatever the step.
                 int intValue = fontSize.intValue() + i;
@@ -70,14 +83,14 @@ public final class SettingViewModel extends w.o.z_2 {
                 if (intValue > 100) {
                     intValue = 100;
                 }
-                Date dateModel2 = this.dateState.d();
-                y.o.b.h.c(dateModel2);
+                Date dateModel2 = this.dateState.getValue();
+                Intrinsics.checkNotNull(dateModel2);
                 dateModel2.setFontSize(intValue);
                 rVar = this.dateState;
             } else if (i2 == 6) {
-                Battery battery = this.batteryState.d();
+                Battery battery = this.batteryState.getValue();
                 Integer fontSize2 = battery != null ? battery.getFontSize() : null;
-                y.o.b.h.c(fontSize2);
+                Intrinsics.checkNotNull(fontSize2);
                 int intValue2 = fontSize2.intValue() + i;
                 if (intValue2 < 0) {
                     intValue2 = 0;
@@ -85,17 +98,17 @@ public final class SettingViewModel extends w.o.z_2 {
                 if (intValue2 > 100) {
                     intValue2 = 100;
                 }
-                Battery value = this.batteryState.d();
-                y.o.b.h.c(value);
+                Battery value = this.batteryState.getValue();
+                Intrinsics.checkNotNull(value);
                 value.setFontSize(intValue2);
                 rVar = this.batteryState;
             } else {
                 return;
             }
         } else {
-            Digital digital = this.digitalState.d();
+            Digital digital = this.digitalState.getValue();
             Integer fontSize3 = digital != null ? digital.getFontSize() : null;
-            y.o.b.h.c(fontSize3);
+            Intrinsics.checkNotNull(fontSize3);
             int intValue3 = fontSize3.intValue() + i;
             if (intValue3 < 0) {
                 intValue3 = 0;
@@ -103,14 +116,14 @@ public final class SettingViewModel extends w.o.z_2 {
             if (intValue3 > 100) {
                 intValue3 = 100;
             }
-            Digital value2 = this.digitalState.d();
-            y.o.b.h.c(value2);
+            Digital value2 = this.digitalState.getValue();
+            Intrinsics.checkNotNull(value2);
             value2.setFontSize(intValue3);
             rVar = this.digitalState;
         }
-        // Reached only for codes 4, 5 and 6. h gets the same model object that d returned and that
+        // Reached only for codes 4, 5 and 6. setValue gets the object that getValue returned and that
         // was just edited in place.
-        rVar.h(rVar.d());
+        rVar.setValue(rVar.getValue());
     }
 
     /**
@@ -118,12 +131,12 @@ public final class SettingViewModel extends w.o.z_2 {
      * + 20 gives 360, and 10 - 30 gives 0.
      */
     public final void adjustRotation(int i, int i2) {
-        w.o.r rVar;
+        MutableLiveData rVar;
         if (i2 != 4) {
             if (i2 == 5) {
-                Date dateModel = this.dateState.d();
+                Date dateModel = this.dateState.getValue();
                 Integer rotation = dateModel != null ? dateModel.getRotation() : null;
-                y.o.b.h.c(rotation);
+                Intrinsics.checkNotNull(rotation);
                 // The value is clamped, not taken modulo 360, so 0 and 360 are both reachable end
                 // values.
                 int intValue = rotation.intValue() + i;
@@ -133,17 +146,17 @@ public final class SettingViewModel extends w.o.z_2 {
                 if (intValue > 360) {
                     intValue = 360;
                 }
-                Date dateModel2 = this.dateState.d();
+                Date dateModel2 = this.dateState.getValue();
                 // Here a missing model at write time skips the set. The other adjust methods pass
-                // the model through y.o.b.h.c instead.
+                // the model through Intrinsics.checkNotNull instead.
                 if (dateModel2 != null) {
                     dateModel2.setRotation(intValue);
                 }
                 rVar = this.dateState;
             } else if (i2 == 6) {
-                Battery battery = this.batteryState.d();
+                Battery battery = this.batteryState.getValue();
                 Integer rotation2 = battery != null ? battery.getRotation() : null;
-                y.o.b.h.c(rotation2);
+                Intrinsics.checkNotNull(rotation2);
                 int intValue2 = rotation2.intValue() + i;
                 if (intValue2 < 0) {
                     intValue2 = 0;
@@ -151,7 +164,7 @@ public final class SettingViewModel extends w.o.z_2 {
                 if (intValue2 > 360) {
                     intValue2 = 360;
                 }
-                Battery value = this.batteryState.d();
+                Battery value = this.batteryState.getValue();
                 if (value != null) {
                     value.setRotation(intValue2);
                 }
@@ -160,9 +173,9 @@ public final class SettingViewModel extends w.o.z_2 {
                 return;
             }
         } else {
-            Digital digital = this.digitalState.d();
+            Digital digital = this.digitalState.getValue();
             Integer rotation3 = digital != null ? digital.getRotation() : null;
-            y.o.b.h.c(rotation3);
+            Intrinsics.checkNotNull(rotation3);
             int intValue3 = rotation3.intValue() + i;
             if (intValue3 < 0) {
                 intValue3 = 0;
@@ -170,13 +183,13 @@ public final class SettingViewModel extends w.o.z_2 {
             if (intValue3 > 360) {
                 intValue3 = 360;
             }
-            Digital value2 = this.digitalState.d();
+            Digital value2 = this.digitalState.getValue();
             if (value2 != null) {
                 value2.setRotation(intValue3);
             }
             rVar = this.digitalState;
         }
-        rVar.h(rVar.d());
+        rVar.setValue(rVar.getValue());
     }
 
     /**
@@ -184,12 +197,12 @@ public final class SettingViewModel extends w.o.z_2 {
      * gives 35, and with i = 70 gives 100.
      */
     public final void adjustX(int i, int i2) {
-        w.o.r rVar;
+        MutableLiveData rVar;
         if (i2 != 4) {
             if (i2 == 5) {
-                Date dateModel = this.dateState.d();
+                Date dateModel = this.dateState.getValue();
                 Integer valueOf = dateModel != null ? dateModel.getX() : null;
-                y.o.b.h.c(valueOf);
+                Intrinsics.checkNotNull(valueOf);
                 int intValue = valueOf.intValue() + i;
                 if (intValue < 0) {
                     intValue = 0;
@@ -197,14 +210,14 @@ public final class SettingViewModel extends w.o.z_2 {
                 if (intValue > 100) {
                     intValue = 100;
                 }
-                Date dateModel2 = this.dateState.d();
-                y.o.b.h.c(dateModel2);
+                Date dateModel2 = this.dateState.getValue();
+                Intrinsics.checkNotNull(dateModel2);
                 dateModel2.setX(intValue);
                 rVar = this.dateState;
             } else if (i2 == 6) {
-                Battery battery = this.batteryState.d();
+                Battery battery = this.batteryState.getValue();
                 Integer valueOf2 = battery != null ? battery.getX() : null;
-                y.o.b.h.c(valueOf2);
+                Intrinsics.checkNotNull(valueOf2);
                 int intValue2 = valueOf2.intValue() + i;
                 if (intValue2 < 0) {
                     intValue2 = 0;
@@ -212,17 +225,17 @@ public final class SettingViewModel extends w.o.z_2 {
                 if (intValue2 > 100) {
                     intValue2 = 100;
                 }
-                Battery value = this.batteryState.d();
-                y.o.b.h.c(value);
+                Battery value = this.batteryState.getValue();
+                Intrinsics.checkNotNull(value);
                 value.setX(intValue2);
                 rVar = this.batteryState;
             } else {
                 return;
             }
         } else {
-            Digital digital = this.digitalState.d();
+            Digital digital = this.digitalState.getValue();
             Integer valueOf3 = digital != null ? digital.getX() : null;
-            y.o.b.h.c(valueOf3);
+            Intrinsics.checkNotNull(valueOf3);
             int intValue3 = valueOf3.intValue() + i;
             if (intValue3 < 0) {
                 intValue3 = 0;
@@ -230,24 +243,24 @@ public final class SettingViewModel extends w.o.z_2 {
             if (intValue3 > 100) {
                 intValue3 = 100;
             }
-            Digital value2 = this.digitalState.d();
-            y.o.b.h.c(value2);
+            Digital value2 = this.digitalState.getValue();
+            Intrinsics.checkNotNull(value2);
             value2.setX(intValue3);
             rVar = this.digitalState;
         }
-        rVar.h(rVar.d());
+        rVar.setValue(rVar.getValue());
     }
 
     /**
      * Same rules as adjustX, applied to y: a signed step, clamped to 0..100.
      */
     public final void adjustY(int i, int i2) {
-        w.o.r rVar;
+        MutableLiveData rVar;
         if (i2 != 4) {
             if (i2 == 5) {
-                Date dateModel = this.dateState.d();
+                Date dateModel = this.dateState.getValue();
                 Integer valueOf = dateModel != null ? dateModel.getY() : null;
-                y.o.b.h.c(valueOf);
+                Intrinsics.checkNotNull(valueOf);
                 int intValue = valueOf.intValue() + i;
                 if (intValue < 0) {
                     intValue = 0;
@@ -255,14 +268,14 @@ public final class SettingViewModel extends w.o.z_2 {
                 if (intValue > 100) {
                     intValue = 100;
                 }
-                Date dateModel2 = this.dateState.d();
-                y.o.b.h.c(dateModel2);
+                Date dateModel2 = this.dateState.getValue();
+                Intrinsics.checkNotNull(dateModel2);
                 dateModel2.setY(intValue);
                 rVar = this.dateState;
             } else if (i2 == 6) {
-                Battery battery = this.batteryState.d();
+                Battery battery = this.batteryState.getValue();
                 Integer valueOf2 = battery != null ? battery.getY() : null;
-                y.o.b.h.c(valueOf2);
+                Intrinsics.checkNotNull(valueOf2);
                 int intValue2 = valueOf2.intValue() + i;
                 if (intValue2 < 0) {
                     intValue2 = 0;
@@ -270,17 +283,17 @@ public final class SettingViewModel extends w.o.z_2 {
                 if (intValue2 > 100) {
                     intValue2 = 100;
                 }
-                Battery value = this.batteryState.d();
-                y.o.b.h.c(value);
+                Battery value = this.batteryState.getValue();
+                Intrinsics.checkNotNull(value);
                 value.setY(intValue2);
                 rVar = this.batteryState;
             } else {
                 return;
             }
         } else {
-            Digital digital = this.digitalState.d();
+            Digital digital = this.digitalState.getValue();
             Integer valueOf3 = digital != null ? digital.getY() : null;
-            y.o.b.h.c(valueOf3);
+            Intrinsics.checkNotNull(valueOf3);
             int intValue3 = valueOf3.intValue() + i;
             if (intValue3 < 0) {
                 intValue3 = 0;
@@ -288,35 +301,35 @@ public final class SettingViewModel extends w.o.z_2 {
             if (intValue3 > 100) {
                 intValue3 = 100;
             }
-            Digital value2 = this.digitalState.d();
-            y.o.b.h.c(value2);
+            Digital value2 = this.digitalState.getValue();
+            Intrinsics.checkNotNull(value2);
             value2.setY(intValue3);
             rVar = this.digitalState;
         }
-        rVar.h(rVar.d());
+        rVar.setValue(rVar.getValue());
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         Log.d("SettingVM", "cleared");
     }
 
     /**
      * Stores the color string unchanged on the element coded by i. If that model is missing,
-     * nothing is set but h is still called with the state's value.
+     * nothing is set but setValue is still called with the state's value.
      */
     public final void setColor(String str, int i) {
-        w.o.r rVar;
-        y.o.b.h.e(str, "color");
+        MutableLiveData rVar;
+        Intrinsics.checkNotNullParameter(str, "color");
         if (i != 4) {
             if (i == 5) {
-                Date value = this.dateState.d();
+                Date value = this.dateState.getValue();
                 if (value != null) {
                     value.setColor(str);
                 }
                 rVar = this.dateState;
             } else if (i == 6) {
-                Battery value2 = this.batteryState.d();
+                Battery value2 = this.batteryState.getValue();
                 if (value2 != null) {
                     value2.setColor(str);
                 }
@@ -325,30 +338,30 @@ public final class SettingViewModel extends w.o.z_2 {
                 return;
             }
         } else {
-            Digital value3 = this.digitalState.d();
+            Digital value3 = this.digitalState.getValue();
             if (value3 != null) {
                 value3.setColor(str);
             }
             rVar = this.digitalState;
         }
-        rVar.h(rVar.d());
+        rVar.setValue(rVar.getValue());
     }
 
     /**
      * Stores the font id on the element coded by i. As in setColor, a missing model is skipped and
-     * h is still called.
+     * setValue is still called.
      */
     public final void setFontId(long j, int i) {
-        w.o.r rVar;
+        MutableLiveData rVar;
         if (i != 4) {
             if (i == 5) {
-                Date value = this.dateState.d();
+                Date value = this.dateState.getValue();
                 if (value != null) {
                     value.setFontId(j);
                 }
                 rVar = this.dateState;
             } else if (i == 6) {
-                Battery value2 = this.batteryState.d();
+                Battery value2 = this.batteryState.getValue();
                 if (value2 != null) {
                     value2.setFontId(j);
                 }
@@ -357,13 +370,13 @@ public final class SettingViewModel extends w.o.z_2 {
                 return;
             }
         } else {
-            Digital value3 = this.digitalState.d();
+            Digital value3 = this.digitalState.getValue();
             if (value3 != null) {
                 value3.setFontId(j);
             }
             rVar = this.digitalState;
         }
-        rVar.h(rVar.d());
+        rVar.setValue(rVar.getValue());
     }
 
     /**
@@ -371,16 +384,16 @@ public final class SettingViewModel extends w.o.z_2 {
      * FontSizeSeekListener passes raw SeekBar progress here.
      */
     public final void setFontSize2(int i, int i2) {
-        w.o.r rVar;
+        MutableLiveData rVar;
         if (i2 != 4) {
             if (i2 == 5) {
-                Date value = this.dateState.d();
+                Date value = this.dateState.getValue();
                 if (value != null) {
                     value.setFontSize(i);
                 }
                 rVar = this.dateState;
             } else if (i2 == 6) {
-                Battery value2 = this.batteryState.d();
+                Battery value2 = this.batteryState.getValue();
                 if (value2 != null) {
                     value2.setFontSize(i);
                 }
@@ -389,13 +402,13 @@ public final class SettingViewModel extends w.o.z_2 {
                 return;
             }
         } else {
-            Digital value3 = this.digitalState.d();
+            Digital value3 = this.digitalState.getValue();
             if (value3 != null) {
                 value3.setFontSize(i);
             }
             rVar = this.digitalState;
         }
-        rVar.h(rVar.d());
+        rVar.setValue(rVar.getValue());
     }
 
     /**
@@ -403,16 +416,16 @@ public final class SettingViewModel extends w.o.z_2 {
      * RotationSeekListener2 calls this with code 4.
      */
     public final void setRotation(int i, int i2) {
-        w.o.r rVar;
+        MutableLiveData rVar;
         if (i2 != 4) {
             if (i2 == 5) {
-                Date value = this.dateState.d();
+                Date value = this.dateState.getValue();
                 if (value != null) {
                     value.setRotation(i);
                 }
                 rVar = this.dateState;
             } else if (i2 == 6) {
-                Battery value2 = this.batteryState.d();
+                Battery value2 = this.batteryState.getValue();
                 if (value2 != null) {
                     value2.setRotation(i);
                 }
@@ -421,13 +434,13 @@ public final class SettingViewModel extends w.o.z_2 {
                 return;
             }
         } else {
-            Digital value3 = this.digitalState.d();
+            Digital value3 = this.digitalState.getValue();
             if (value3 != null) {
                 value3.setRotation(i);
             }
             rVar = this.digitalState;
         }
-        rVar.h(rVar.d());
+        rVar.setValue(rVar.getValue());
     }
 
     /**
@@ -435,38 +448,38 @@ public final class SettingViewModel extends w.o.z_2 {
      * (8) states.
      */
     public final void setShow(boolean z, int i) {
-        w.o.r rVar;
+        MutableLiveData rVar;
         switch (i) {
             case 4:
-                Digital value = this.digitalState.d();
+                Digital value = this.digitalState.getValue();
                 if (value != null) {
                     value.setShow(z);
                 }
                 rVar = this.digitalState;
                 break;
             case 5:
-                Date value2 = this.dateState.d();
+                Date value2 = this.dateState.getValue();
                 if (value2 != null) {
                     value2.setShow(z);
                 }
                 rVar = this.dateState;
                 break;
             case 6:
-                Battery value3 = this.batteryState.d();
+                Battery value3 = this.batteryState.getValue();
                 if (value3 != null) {
                     value3.setShow(z);
                 }
                 rVar = this.batteryState;
                 break;
             case 7:
-                Analog value4 = this.analogState.d();
+                Analog value4 = this.analogState.getValue();
                 if (value4 != null) {
                     value4.setShow(z);
                 }
                 rVar = this.analogState;
                 break;
             case 8:
-                Marker value5 = this.markerState.d();
+                Marker value5 = this.markerState.getValue();
                 if (value5 != null) {
                     value5.setShow(z);
                 }
@@ -475,45 +488,45 @@ public final class SettingViewModel extends w.o.z_2 {
             default:
                 return;
         }
-        rVar.h(rVar.d());
+        rVar.setValue(rVar.getValue());
     }
 
     /**
      * Sets the ambient visibility flag. Accepts the same codes 4..8 as setShow.
      */
     public final void setShowAmbient(boolean z, int i) {
-        w.o.r rVar;
+        MutableLiveData rVar;
         switch (i) {
             case 4:
-                Digital value = this.digitalState.d();
+                Digital value = this.digitalState.getValue();
                 if (value != null) {
                     value.setShowAmbient(z);
                 }
                 rVar = this.digitalState;
                 break;
             case 5:
-                Date value2 = this.dateState.d();
+                Date value2 = this.dateState.getValue();
                 if (value2 != null) {
                     value2.setShowAmbient(z);
                 }
                 rVar = this.dateState;
                 break;
             case 6:
-                Battery value3 = this.batteryState.d();
+                Battery value3 = this.batteryState.getValue();
                 if (value3 != null) {
                     value3.setShowAmbient(z);
                 }
                 rVar = this.batteryState;
                 break;
             case 7:
-                Analog value4 = this.analogState.d();
+                Analog value4 = this.analogState.getValue();
                 if (value4 != null) {
                     value4.setShowAmbient(z);
                 }
                 rVar = this.analogState;
                 break;
             case 8:
-                Marker value5 = this.markerState.d();
+                Marker value5 = this.markerState.getValue();
                 if (value5 != null) {
                     value5.setShowAmbient(z);
                 }
@@ -522,23 +535,23 @@ public final class SettingViewModel extends w.o.z_2 {
             default:
                 return;
         }
-        rVar.h(rVar.d());
+        rVar.setValue(rVar.getValue());
     }
 
     /**
      * Absolute x with no clamp. PositionXListener passes its SeekBar progress here unchanged.
      */
     public final void setX2(int i, int i2) {
-        w.o.r rVar;
+        MutableLiveData rVar;
         if (i2 != 4) {
             if (i2 == 5) {
-                Date value = this.dateState.d();
+                Date value = this.dateState.getValue();
                 if (value != null) {
                     value.setX(i);
                 }
                 rVar = this.dateState;
             } else if (i2 == 6) {
-                Battery value2 = this.batteryState.d();
+                Battery value2 = this.batteryState.getValue();
                 if (value2 != null) {
                     value2.setX(i);
                 }
@@ -547,29 +560,29 @@ public final class SettingViewModel extends w.o.z_2 {
                 return;
             }
         } else {
-            Digital value3 = this.digitalState.d();
+            Digital value3 = this.digitalState.getValue();
             if (value3 != null) {
                 value3.setX(i);
             }
             rVar = this.digitalState;
         }
-        rVar.h(rVar.d());
+        rVar.setValue(rVar.getValue());
     }
 
     /**
      * Absolute y with no clamp. PositionYListener passes its SeekBar progress here unchanged.
      */
     public final void setY2(int i, int i2) {
-        w.o.r rVar;
+        MutableLiveData rVar;
         if (i2 != 4) {
             if (i2 == 5) {
-                Date value = this.dateState.d();
+                Date value = this.dateState.getValue();
                 if (value != null) {
                     value.setY(i);
                 }
                 rVar = this.dateState;
             } else if (i2 == 6) {
-                Battery value2 = this.batteryState.d();
+                Battery value2 = this.batteryState.getValue();
                 if (value2 != null) {
                     value2.setY(i);
                 }
@@ -578,12 +591,12 @@ public final class SettingViewModel extends w.o.z_2 {
                 return;
             }
         } else {
-            Digital value3 = this.digitalState.d();
+            Digital value3 = this.digitalState.getValue();
             if (value3 != null) {
                 value3.setY(i);
             }
             rVar = this.digitalState;
         }
-        rVar.h(rVar.d());
+        rVar.setValue(rVar.getValue());
     }
 }

@@ -1,8 +1,11 @@
 package app.settings.ui;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class TabConfigurator implements x.c.a.b.z.e.b {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final FaceSettingFragment tabsFragment;
 
     public TabConfigurator(FaceSettingFragment faceSettingFragment) {
@@ -10,8 +13,8 @@ public final class TabConfigurator implements x.c.a.b.z.e.b {
     }
 
     @Override
-    public final void a(TabLayout.g tab, int i) {
-        y.o.b.h.e(tab, "tab");
-        tab.a(this.tabsFragment.tabTitles.get(i));
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        tab.setText(this.tabsFragment.tabTitles.get(i));
     }
 }

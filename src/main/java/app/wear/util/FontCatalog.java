@@ -12,7 +12,7 @@ public final class FontCatalog {
     /**
      * Ids are lookup keys and need not be contiguous. 3, 7, 9 and 10 are absent from this list.
      */
-    public static final List<FontItem> FONTS = y.l.c.b(new FontItem[]{new FontItem("Roboto", 0L, R.font.roboto_medium),
+    public static final List<FontItem> FONTS = kotlin.collections.CollectionsKt.mutableListOf(new FontItem[]{new FontItem("Roboto", 0L, R.font.roboto_medium),
             new FontItem("Cabin", 1L, R.font.cabin_sketch_regular), new FontItem("Dirtyego", 2L, R.font.dirtyego),
             new FontItem("Economica", 4L, R.font.economica_regular), new FontItem("Gradutate", 5L, R.font.graduate_regular),
             new FontItem("Lato", 6L, R.font.lato_regular), new FontItem("Broken", 8L, R.font.kgbroken),
@@ -32,7 +32,7 @@ public final class FontCatalog {
             return new FontItem("Roboto", 1L, R.font.roboto_medium);
         }
         for (int i = 0; i < size; i++) {
-            long withFontId = FONTS.get(i).withFontId;
+            long withFontId = FONTS.get(i).itemId;
             if (l != null && withFontId == l.longValue()) {
                 return FONTS.get(i);
             }

@@ -3,7 +3,8 @@ package com.dallaren.wearfacegallery;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import w.b.c.g;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.PreferenceManager;
 
 /**
  * Applies the saved theme preference as the default night mode on startup.
@@ -14,11 +15,11 @@ public final class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
 
-        SharedPreferences pref = w.s.a.a(this);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         String theme = pref.getString("themePref", "dark");
         if (theme == null) theme = "dark";
         // "light" gives 1 and "dark" gives 2. Any other stored value gives -1 on API 29 and later,
         // else 3.
-        g.y("light".equals(theme) ? 1 : "dark".equals(theme) ? 2 : Build.VERSION.SDK_INT >= 29 ? -1 : 3);
+        AppCompatDelegate.setDefaultNightMode("light".equals(theme) ? 1 : "dark".equals(theme) ? 2 : Build.VERSION.SDK_INT >= 29 ? -1 : 3);
     }
 }

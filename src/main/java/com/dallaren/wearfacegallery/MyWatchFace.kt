@@ -23,8 +23,8 @@ import android.view.WindowInsets
 import androidx.core.content.res.ResourcesCompat
 import androidx.preference.PreferenceManager
 
-import app.watchface.core.WatchConfig
-import app.watchface.core.data.SettingStore
+import com.dallaren.wearfacegallery.data.model.WatchConfig
+import app.config.SettingStore
 import app.watchface.core.handler.UpdateTimeHandler
 import app.watchface.core.util.FontUtils
 import app.watchface.core.util.TimeUtils
@@ -315,7 +315,7 @@ class MyWatchFace : CanvasWatchFaceService() {
                 var dyStart=dpy - (paintDigital.ascent() + paintDigital.descent())
                 canvas.save()
                 // Rotates about the configured point, and restore() below undoes it.
-                canvas.rotate(d.rotation, dpx, dpy)
+                canvas.rotate(d.rotation.toFloat(), dpx, dpy)
                 if (d.vertical) {
                     val hour = TimeUtils.formatHour(mCalendar)
                     val minute = TimeUtils.formatMinute(mCalendar)
@@ -375,7 +375,7 @@ class MyWatchFace : CanvasWatchFaceService() {
                 canvas.save()
                 // The date pivots on its baseline point, unlike the digital time, which pivots on
                 // dpy.
-                canvas.rotate(dt.rotation, dpx, dyStart )
+                canvas.rotate(dt.rotation.toFloat(), dpx, dyStart )
                 // The order of the replacements matters. 'd' becomes 'E' (day name) first, then
                 // 'D' becomes 'd' (day of month), e.g. "MM-D d" turns into "MM-d E". Swapping them
                 // would turn every 'D' into 'E'.
@@ -408,7 +408,7 @@ class MyWatchFace : CanvasWatchFaceService() {
                 )!!.getIntExtra("level", -1).toString() + (if (b.showPercent) "%" else "")
 
                 canvas.save()
-                canvas.rotate(b.rotation,dpx, dyStart )
+                canvas.rotate(b.rotation.toFloat(),dpx, dyStart )
                 canvas.drawText(level, dpx, dyStart, paintBattery)
                 canvas.restore()
             }
@@ -516,11 +516,11 @@ class MyWatchFace : CanvasWatchFaceService() {
             // Typefaces are loaded before initPaints builds any paint from a font id.
             for (index in 0 until FontUtils.fonts.size) {
                 FontUtils.typefaces.add(
-                    ResourcesCompat.getFont(applicationContext, FontUtils.fonts[index].fontId)!!
+                    ResourcesCompat.getFont(applicationContext, FontUtils.fonts[index].resId)!!
                 )
             }
             val final = SettingStore(applicationContext)
-            val strSetting: String? = PreferenceManager.getDefaultSharedPreferences(final.context).getString(final.key, null)
+            val strSetting: String? = PreferenceManager.getDefaultSharedPreferences(final.context).getString(final.settingsKey, null)
             // Falls back to a default Setting when nothing has been saved yet.
             setting = if (strSetting != null) {
                 Gson().fromJson(strSetting, Setting::class.java)

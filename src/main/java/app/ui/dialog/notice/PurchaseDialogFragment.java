@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.button.MaterialButton;
+import com.dallaren.wearfacegallery.MainActivity;
 import com.dallaren.wearfacegallery.R;
 
 import java.util.HashMap;
@@ -87,6 +88,10 @@ public final class PurchaseDialogFragment extends DialogFragment {
                 1, this
             )
         );
+        // Room loads the SKU details only while they are observed: observe them while the dialog
+        // shows, so OK finds them (PurchaseClickListener reads the value).
+        ((MainActivity) requireActivity()).billingViewModel.skuDetailsListLiveData.observe(
+            getViewLifecycleOwner(), skuDetails -> { });
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dallaren.wearfacegallery.model;
 
-import f.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Battery readout settings. Unlike Digital, it starts hidden (show is false) while ambient display
@@ -12,7 +12,7 @@ public final class Battery {
      * Default 30 equals ConstantWatch.SIZE_S, the smallest entry in FONT_SIZE.
      */
     private int fontSize = 30;
-    private boolean show;
+    private boolean isShow;
     private boolean showAmbient = true;
     private boolean showIcon;
     private boolean showPercent = true;
@@ -59,12 +59,12 @@ public final class Battery {
     }
 
     public final boolean isShow() {
-        return show;
+        return isShow;
     }
 
 
     public final void setColor(String str) {
-        e_2.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         color = str;
     }
 
@@ -76,7 +76,7 @@ public final class Battery {
     }
 
     public final void setShow(boolean value) {
-        show = value;
+        isShow = value;
     }
 
     public final void setShowAmbient(boolean value) {

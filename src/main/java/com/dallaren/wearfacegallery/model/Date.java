@@ -1,6 +1,6 @@
 package com.dallaren.wearfacegallery.model;
 
-import f.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date text settings. Hidden by default (isShow is false); fontId defaults to 5 like Digital, not
@@ -65,7 +65,7 @@ public final class Date {
 
 
     public final void setColor(String str) {
-        e_2.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         color = str;
     }
 
@@ -112,7 +112,7 @@ public final class Date {
      * Replaces the pattern wholesale; no validation happens here.
      */
     public final void setFormat(String str) {
-        e_2.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         format = str;
     }
 }

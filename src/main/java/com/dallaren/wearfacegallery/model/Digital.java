@@ -1,6 +1,6 @@
 package com.dallaren.wearfacegallery.model;
 
-import f.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Digital time settings. Unlike Battery and Date it is shown by default, in 24-hour form and at
@@ -79,7 +79,7 @@ public final class Digital {
     }
 
     public final void setColor(String str) {
-        e_2.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         color = str;
     }
 

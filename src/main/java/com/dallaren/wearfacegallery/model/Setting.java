@@ -1,6 +1,6 @@
 package com.dallaren.wearfacegallery.model;
 
-import f.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Setting {
 
@@ -39,29 +39,29 @@ public final class Setting {
 
 
     public final void setAnalog(Analog analog) {
-        e_2.d(analog, "<set-?>");
+        Intrinsics.checkNotNullParameter(analog, "<set-?>");
         this.analog = analog;
     }
 
 
     public final void setBattery(Battery battery) {
-        e_2.d(battery, "<set-?>");
+        Intrinsics.checkNotNullParameter(battery, "<set-?>");
         this.battery = battery;
     }
 
 
     public final void setDate(Date date) {
-        e_2.d(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.date = date;
     }
 
     public final void setDigital(Digital digital) {
-        e_2.d(digital, "<set-?>");
+        Intrinsics.checkNotNullParameter(digital, "<set-?>");
         this.digital = digital;
     }
 
     public final void setMarker(Marker marker) {
-        e_2.d(marker, "<set-?>");
+        Intrinsics.checkNotNullParameter(marker, "<set-?>");
         this.marker = marker;
     }
 
@@ -81,9 +81,9 @@ public final class Setting {
      * Only three parts can be supplied; analog and marker always start as fresh defaults.
      */
     public Setting(Digital digital, Date date, Battery battery) {
-        e_2.d(digital, "digital");
-        e_2.d(date, "date");
-        e_2.d(battery, "battery");
+        Intrinsics.checkNotNullParameter(digital, "digital");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(battery, "battery");
         this.digital = new Digital();
         this.date = new Date();
         this.battery = new Battery();

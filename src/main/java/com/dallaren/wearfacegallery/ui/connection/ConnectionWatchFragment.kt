@@ -28,7 +28,7 @@ import unnamed.ShapeClickListener
  */
 class ConnectionWatchFragment : BaseFragment() {
 
-    private var watchConfig: WatchConfig? = null
+    @JvmField var watchConfig: WatchConfig? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +45,7 @@ class ConnectionWatchFragment : BaseFragment() {
      */
     fun sendConfigMessage(isActiveWatch: Boolean) {
         if (isActiveWatch) {
-            val activity = hostActivity as MainActivity
+            val activity = requireActivity() as MainActivity
             if (activity.wearNodesWithApp != null) {
                 for (node in activity.wearNodesWithApp!!) {
                     val nodeId = node.id
@@ -67,9 +67,9 @@ class ConnectionWatchFragment : BaseFragment() {
             val fm = childFragmentManager
             val cropDialogFragment =
                 WatchAppDialogFragment()
-            cropDialogFragment.P0(false)
+            cropDialogFragment.isCancelable = false
             val classTag = "javaClass"
-            cropDialogFragment.R0(
+            cropDialogFragment.show(
                 fm,
                 classTag
             )

@@ -26,9 +26,9 @@ import app.wear.ui.BaseFragment
 import app.wear.util.AssetBitmapLoader
 import app.wear.util.PathSegments
 import app.ui.dialog.notice.NoticeDialogFragment
-import com.wearface.app.ui.dialog.PurchaseFragment
+import app.ui.dialog.notice.PurchaseDialogFragment
 import app.settings.ui.FaceSettingFragment
-import com.wearface.app.ui.face.ImageVM
+import app.settings.ui.ImageViewModel
 import app.settings.ui.PreviewFragment
 import app.settings.ui.SendSettingsClickListener
 import app.settings.ui.SettingViewModel
@@ -56,11 +56,11 @@ class FaceAddFragment : BaseFragment() {
         }
 
         SettingViewModel.Factory(
-            activity, settingToModify = null, setting = setting
+            activity, null, setting
         )
     }
 
-    private lateinit var imageVM: ImageVM
+    private lateinit var imageVM: ImageViewModel
 
     private lateinit var previewFragment: PreviewFragment
 
@@ -68,13 +68,16 @@ class FaceAddFragment : BaseFragment() {
     fun assetImageToBase64(assetPath: String, width: Int): String {
         val bitmap = AssetBitmapLoader.loadBitmap(
             requireContext(),
-            PathSegments.join("file:///android_asset", assetPath)
+            PathSegments.secondSegment("file:///android_asset", assetPath)
         )
         val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, width, true)
         val stream = ByteArrayOutputStream()
         scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
         return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
     }
+
+    // The watch gets the asset image itself (scaled Base64 PNG) in place of its asset URL
+    fun getScaledUrl(url: String, width: Int): String = assetImageToBase64(url, width)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,8 +96,8 @@ class FaceAddFragment : BaseFragment() {
             arrayListOf(null, null, null, null, null, null, null, null, null)
         }
 
-        imageVM = ViewModelProvider(requireActivity()).get(ImageVM::class.java)
-        // ImageVM is scoped to the activity, so other fragments see this same list.
+        imageVM = ViewModelProvider(requireActivity()).get(ImageViewModel::class.java)
+        // ImageViewModel is scoped to the activity, so other fragments see this same list.
         imageVM.images.value = listImage
 
         val sharedPref: SharedPreferences =
@@ -111,12 +114,12 @@ class FaceAddFragment : BaseFragment() {
             val fm = childFragmentManager
             val cropDialogFragment =
                 NoticeDialogFragment()
-            cropDialogFragment.P0(true)
+            cropDialogFragment.isCancelable = true
             val transaction = fm.beginTransaction()
             // Adding it without a container view makes it a dialog found by its tag.
             transaction.add(cropDialogFragment, "javaClass")
             // commit the transaction
-            transaction.f()
+            transaction.commit()
         }
     }
 
@@ -126,10 +129,10 @@ class FaceAddFragment : BaseFragment() {
                 val fm = childFragmentManager
                 val cropDialogFragment =
                     HelpFragment()
-                cropDialogFragment.P0(true)
+                cropDialogFragment.isCancelable = true
                 val transaction = fm.beginTransaction()
                 transaction.add(cropDialogFragment, "PurchaseFragment")
-                transaction.f()
+                transaction.commit()
             }
 
             R.id.action_upgrade -> {
@@ -141,14 +144,19 @@ class FaceAddFragment : BaseFragment() {
         return true
     }
 
+    // Sending needs premium: offers the purchase dialog instead
+    fun showPurchaseRequired() {
+        showPurchaseFragment()
+    }
+
     fun showPurchaseFragment() {
         val fm = childFragmentManager
         val cropDialogFragment =
-            PurchaseFragment()
-        cropDialogFragment.P0(true)
+            PurchaseDialogFragment()
+        cropDialogFragment.isCancelable = true
         val transaction = fm.beginTransaction()
         transaction.add(cropDialogFragment, "PurchaseFragment")
-        transaction.f()
+        transaction.commit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -157,12 +165,12 @@ class FaceAddFragment : BaseFragment() {
         val previewTransaction = childFragmentManager.beginTransaction()
         previewTransaction.add(R.id.fragFacePreview, previewFragment, "PreviewFragment")
         // commit the transaction
-        previewTransaction.h()
+        previewTransaction.commitNow()
 
         val settingFragment = FaceSettingFragment()
         val settingTransaction = childFragmentManager.beginTransaction()
         settingTransaction.add(R.id.fragFaceSetting, settingFragment, "FaceSettingFragment")
-        settingTransaction.h()
+        settingTransaction.commitNow()
 
         view.findViewById<ImageView>(R.id.btnSendFace).setOnClickListener(
             SendSettingsClickListener(
@@ -177,10 +185,10 @@ class FaceAddFragment : BaseFragment() {
 
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         toolbar.setTitleTextColor(requireContext().getColor(R.color.white))
-        hostActivity?.setSupportActionBar(toolbar)
+        activity?.setSupportActionBar(toolbar)
         // A failure here is only logged. The toolbar set above stays as the action bar.
         try {
-            hostActivity?.w()
+            activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         } catch (e: Exception) {
             Log.e("HelpFragment", "Error in set display home as up enabled.")
         }
@@ -190,14 +198,14 @@ class FaceAddFragment : BaseFragment() {
         // gone away during the delay.
         Handler(Looper.getMainLooper()).postDelayed({
 
-            if (hostActivity != null) {
-                val activity = hostActivity as MainActivity
+            if (this.activity != null) {
+                val activity = this.activity as MainActivity
                 if (!activity.isPurchased()) {
 
                     if (!activity.supportFragmentManager.isDestroyed) {
 
                         val fm = activity.supportFragmentManager
-                        PurchaseFragment.showDialog(fm)
+                        PurchaseDialogFragment.show(fm)
                         activity.purchased = true
                     }
                 }

@@ -10,16 +10,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.HashMap;
 
-import unnamed.ContactClickListener;
+import unnamed.HelpClickListener;
 
-import w.l.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.o.b.h;
-
-public final class HelpFragment extends l {
+public final class HelpFragment extends DialogFragment {
     public static final int DEFAULT_MODE = 0;
     public HashMap viewCache;
 
@@ -36,7 +35,7 @@ public final class HelpFragment extends l {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View rootView = this.R;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -47,8 +46,8 @@ public final class HelpFragment extends l {
     }
 
     @Override 
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views of the old root so a later root is not served stale ones.
         HashMap cache = this.viewCache;
         if (cache != null) {
@@ -57,39 +56,38 @@ public final class HelpFragment extends l {
     }
 
     @Override 
-    public View Y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(com.dallaren.wearfacegallery.R.layout.help_fragment, viewGroup, false);
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        h.e(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // This first lookup fills the cache. The later toolbar lookups reuse it.
         Toolbar toolbar = (Toolbar) findCachedViewById(com.dallaren.wearfacegallery.R.id.toolbar);
-        Context context = y0();
-        Object obj = w.h.c.a.a;
+        Context context = requireContext();
         // Context.getColor requires API level 23 or higher.
         toolbar.setTitleTextColor(context.getColor(com.dallaren.wearfacegallery.R.color.white));
         Toolbar toolbar2 = (Toolbar) findCachedViewById(com.dallaren.wearfacegallery.R.id.toolbar);
-        h.d(toolbar2, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
         toolbar2.setTitle("Helps");
         ((Toolbar) findCachedViewById(com.dallaren.wearfacegallery.R.id.toolbar)).setNavigationOnClickListener(new ToolbarBackClickListener(this));
-        ((Button) findCachedViewById(com.dallaren.wearfacegallery.R.id.watchApp)).setOnClickListener(new ContactClickListener(0, this));
-        ((TextView) findCachedViewById(com.dallaren.wearfacegallery.R.id.contactUs)).setOnClickListener(new ContactClickListener(1, this));
+        ((Button) findCachedViewById(com.dallaren.wearfacegallery.R.id.watchApp)).setOnClickListener(new HelpClickListener(0, this));
+        ((TextView) findCachedViewById(com.dallaren.wearfacegallery.R.id.contactUs)).setOnClickListener(new HelpClickListener(1, this));
     }
 
     @Override 
-    public int M0() {
+    public int getTheme() {
         // Selects the DialogFullScreen style for this fragment.
         return com.dallaren.wearfacegallery.R.style.DialogFullScreen;
     }
 
     @Override
-    public boolean h0(MenuItem menuItem) {
-        h.e(menuItem, "item");
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == android.R.id.home) {
-            x0().onBackPressed();
+            requireActivity().onBackPressed();
         }
         return false;
     }

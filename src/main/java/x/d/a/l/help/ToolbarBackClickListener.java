@@ -3,7 +3,7 @@ package x.d.a.l.help;
 import android.view.View;
 
 /**
- * Bound to the toolbar navigation icon in HelpFragment.r0. Each tap calls L0(false, false) on that
+ * Bound to the toolbar navigation icon in HelpFragment.onViewCreated. Each tap dismisses that
  * fragment.
  */
 public final class ToolbarBackClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.L0(false, false);
+        this.fragment.dismiss();
     }
 }

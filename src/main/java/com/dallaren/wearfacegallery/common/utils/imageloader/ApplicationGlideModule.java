@@ -1,10 +1,10 @@
 package com.dallaren.wearfacegallery.common.utils.imageloader;
 
-import x.b.a.p.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Declares nothing of its own; all behaviour comes from the superclass.
  */
-public final class ApplicationGlideModule extends a {
+public final class ApplicationGlideModule extends AppGlideModule {
 
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-import w.u.g;
-import w.u.k;
-import w.u.m;
-import w.w.a.f.d;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
+import app.purchase.db.EntitlementSink;
 import app.purchase.db.EntitlementStore;
 import app.purchase.db.PurchaseChannel;
-import app.data.billing.purchase.local.db.SkuDao;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Abstract on purpose: build() finds the concrete class by name, LocalBillingDb_Impl in this
  * package, so renaming either class breaks database creation at runtime.
  */
-public abstract class LocalBillingDb extends g {
+public abstract class LocalBillingDb extends RoomDatabase {
 
     public static final Companion companion = new Companion(null);
 
@@ -30,11 +30,11 @@ public abstract class LocalBillingDb extends g {
      */
     public static volatile LocalBillingDb instance;
 
-    public abstract SkuDao skuDao();
+    public abstract EntitlementStore skuDao();
 
     public abstract PurchaseChannel purchaseDao();
 
-    public abstract EntitlementStore entitlementDao();
+    public abstract EntitlementSink entitlementDao();
 
     public static final class Companion {
 
@@ -63,16 +63,16 @@ public abstract class LocalBillingDb extends g {
         }
 
         public final LocalBillingDb build(Context context) {
-            g.c callback = new g.c();
+            RoomDatabase.MigrationContainer callback = new RoomDatabase.MigrationContainer();
 
-            g.b journalMode = g.b.WRITE_AHEAD_LOGGING;
-            Executor queryExecutor = w.c.a.a.a.d;
-            d openHelperFactory = new d();
+            RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
+            Executor queryExecutor = ArchTaskExecutor.getIOThreadExecutor();
+            FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
 
             // Low-RAM devices fall back to the truncate journal instead of write-ahead logging
             ActivityManager activityManager = (ActivityManager) context.getSystemService(
                     Context.ACTIVITY_SERVICE);
-            w.u.a configuration = new w.u.a(
+            DatabaseConfiguration configuration = new DatabaseConfiguration(
                     context,
                     "purchase_db",
                     openHelperFactory,
@@ -80,7 +80,7 @@ public abstract class LocalBillingDb extends g {
                     null,
                     false,
                     activityManager == null || activityManager.isLowRamDevice() ?
-                            g.b.TRUNCATE : journalMode,
+                            RoomDatabase.JournalMode.TRUNCATE : journalMode,
                     queryExecutor,
                     queryExecutor,
                     false,
@@ -90,7 +90,7 @@ public abstract class LocalBillingDb extends g {
                     null,
                     null
             );
-            g room;
+            RoomDatabase room;
             try {
                 String fullClassName = LocalBillingDb.class.getPackage().getName();
                 String canonicalName = LocalBillingDb.class.getCanonicalName();
@@ -120,7 +120,7 @@ public abstract class LocalBillingDb extends g {
                 }
                 // Needs a public no-arg constructor; a missing or inaccessible one surfaces as a
                 // RuntimeException below.
-                room = (g) delegateClass.newInstance();
+                room = (RoomDatabase) delegateClass.newInstance();
             } catch (IllegalAccessException e) {
                 throw new RuntimeException("Cannot access the constructor"
                         + LocalBillingDb.class.getCanonicalName());
@@ -128,21 +128,7 @@ public abstract class LocalBillingDb extends g {
                 throw new RuntimeException("Failed to create an instance of "
                         + LocalBillingDb.class.getCanonicalName());
             }
-            w.w.a.c openHelper = room.e(configuration);
-            room.d = openHelper;
-
-            if (openHelper instanceof k) {
-                k sqliteOpenHelper = (k) openHelper;
-                sqliteOpenHelper.f = configuration;
-            }
-
-            boolean wal = configuration.e == g.b.WRITE_AHEAD_LOGGING;
-            openHelper.a(wal);
-            room.h_3 = null;
-            room.b_3 = configuration.f;
-            room.c_3 = new m(configuration.g);
-            room.f = false;
-            room.g_2 = wal;
+            room.init(configuration);
             // The class loaded by name must extend LocalBillingDb, or this cast throws
             // ClassCastException.
             return (LocalBillingDb) room;

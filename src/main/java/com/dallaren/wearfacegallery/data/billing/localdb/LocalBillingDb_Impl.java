@@ -6,14 +6,20 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import w.u.f;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import app.purchase.db.EntitlementSink;
+import app.purchase.db.EntitlementSinkImpl;
 import app.purchase.db.EntitlementStore;
 import app.purchase.db.EntitlementStoreImpl;
 import app.purchase.db.PurchaseChannel;
 import app.purchase.db.PurchaseDao;
-import app.data.billing.purchase.local.db.SkuDao;
-import app.data.billing.purchase.local.db.SkuDao_Impl;
 
 /**
  * LocalBillingDb.build() loads this class through its exact name and implicit no-arg constructor,
@@ -26,50 +32,80 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
      */
     public volatile PurchaseChannel purchaseDao;
 
-    public volatile SkuDao skuDao;
+    public volatile EntitlementStore skuDao;
 
-    public volatile EntitlementStore entitlementDao;
+    public volatile EntitlementSink entitlementDao;
 
     @Override
-    public w.w.a.c e(w.u.a configuration) {
-        // The first string is the same value a() writes into room_master_table; keep the two
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        // The first string is the same value createAllTables() writes into room_master_table; keep the two
         // identical whenever the schema changes.
-        w.u.h delegate = new w.u.h(configuration,
-                new w.u.h.a(1) {
+        RoomOpenHelper delegate = new RoomOpenHelper(configuration,
+                new RoomOpenHelper.Delegate(1) {
                     @Override
-                    public void a(w.w.a.b db) {
-                        w.w.a.f.a _db = (w.w.a.f.a) db;
+                    public void createAllTables(SupportSQLiteDatabase db) {
+                        SupportSQLiteDatabase _db = db;
                         // IF NOT EXISTS lets this run against a file that already holds the table.
                         // Rows are keyed by sku, so there is one row per sku.
-                        _db.m.execSQL(
+                        _db.execSQL(
                                 "CREATE TABLE IF NOT EXISTS `AugmentedSkuDetails` (`canPurchase` INTEGER NOT NULL, `sku` TEXT NOT NULL, `type` TEXT, `price` TEXT, `title` TEXT, `description` TEXT, `originalJson` TEXT, PRIMARY KEY(`sku`))");
                         // Only the autoincrement id is unique, so the same data text can be stored
                         // more than once.
-                        _db.m.execSQL(
+                        _db.execSQL(
                                 "CREATE TABLE IF NOT EXISTS `purchase_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `data` TEXT NOT NULL)");
                         // gold_status and premium_car share one shape, keyed by an integer id.
-                        _db.m.execSQL(
+                        _db.execSQL(
                                 "CREATE TABLE IF NOT EXISTS `gold_status` (`entitled` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                        _db.m.execSQL(
+                        _db.execSQL(
                                 "CREATE TABLE IF NOT EXISTS `premium_car` (`entitled` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                         // The fixed id with INSERT OR REPLACE keeps room_master_table at one row
                         // however often this runs.
-                        _db.m.execSQL(
+                        _db.execSQL(
                                 "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                        _db.m.execSQL(
+                        _db.execSQL(
                                 "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4bbfa0cd4f0cb9d10fb703f6f9ea227d')");
                     }
 
                     @Override
-                    public w.u.h.b b(w.w.a.b db) {
+                    public void dropAllTables(SupportSQLiteDatabase db) {
+                        db.execSQL("DROP TABLE IF EXISTS `AugmentedSkuDetails`");
+                        db.execSQL("DROP TABLE IF EXISTS `purchase_table`");
+                        db.execSQL("DROP TABLE IF EXISTS `gold_status`");
+                        db.execSQL("DROP TABLE IF EXISTS `premium_car`");
+                    }
+
+                    @Override
+                    public void onCreate(SupportSQLiteDatabase db) {
+                        if (mCallbacks != null) {
+                            for (RoomDatabase.Callback callback : mCallbacks) {
+                                callback.onCreate(db);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onOpen(SupportSQLiteDatabase db) {
+                        // Without these two the invalidation tracker never starts and LiveData
+                        // queries never refresh.
+                        mDatabase = db;
+                        internalInitInvalidationTracker(db);
+                        if (mCallbacks != null) {
+                            for (RoomDatabase.Callback callback : mCallbacks) {
+                                callback.onOpen(db);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                         // Capacity 7 equals the table's column count. Each entry restates a CREATE
                         // TABLE column: name, type, true for NOT NULL, and 1 in fourth place only
                         // for the PRIMARY KEY column.
-                        HashMap<String, w.u.o.c.a> columnsAugmentedSkuDetails = new HashMap<>(
+                        HashMap<String, TableInfo.Column> columnsAugmentedSkuDetails = new HashMap<>(
                                 7);
                         columnsAugmentedSkuDetails.put(
                                 "canPurchase",
-                                new w.u.o.c.a(
+                                new TableInfo.Column(
                                         "canPurchase",
                                         "INTEGER",
                                         true,
@@ -79,14 +115,14 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
                                 )
                         );
                         columnsAugmentedSkuDetails.put("sku",
-                                new w.u.o.c.a("sku", "TEXT", true, 1, null,
+                                new TableInfo.Column("sku", "TEXT", true, 1, null,
                                         1));
                         columnsAugmentedSkuDetails.put("type",
-                                new w.u.o.c.a("type", "TEXT", false, 0, null,
+                                new TableInfo.Column("type", "TEXT", false, 0, null,
                                         1));
                         columnsAugmentedSkuDetails.put(
                                 "price",
-                                new w.u.o.c.a(
+                                new TableInfo.Column(
                                         "price",
                                         "TEXT",
                                         false,
@@ -97,7 +133,7 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
                         );
                         columnsAugmentedSkuDetails.put(
                                 "title",
-                                new w.u.o.c.a(
+                                new TableInfo.Column(
                                         "title",
                                         "TEXT",
                                         false,
@@ -108,7 +144,7 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
                         );
                         columnsAugmentedSkuDetails.put(
                                 "description",
-                                new w.u.o.c.a(
+                                new TableInfo.Column(
                                         "description",
                                         "TEXT",
                                         false,
@@ -119,7 +155,7 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
                         );
                         columnsAugmentedSkuDetails.put(
                                 "originalJson",
-                                new w.u.o.c.a(
+                                new TableInfo.Column(
                                         "originalJson",
                                         "TEXT",
                                         false,
@@ -128,133 +164,150 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
                                         1
                                 )
                         );
-                        // a() declares no foreign keys or indices, so these sets stay empty;
+                        // createAllTables() declares no foreign keys or indices, so these sets stay empty;
                         // adding one there needs a matching entry here.
-                        HashSet<w.u.o.c.b> foreignKeysAugmentedSkuDetails = new HashSet<>(
+                        HashSet<TableInfo.ForeignKey> foreignKeysAugmentedSkuDetails = new HashSet<>(
                                 0);
-                        HashSet<w.u.o.c.d> indicesAugmentedSkuDetails = new HashSet<>(
+                        HashSet<TableInfo.Index> indicesAugmentedSkuDetails = new HashSet<>(
                                 0);
-                        w.u.o.c infoAugmentedSkuDetails = new w.u.o.c(
+                        TableInfo infoAugmentedSkuDetails = new TableInfo(
                                 "AugmentedSkuDetails",
                                 columnsAugmentedSkuDetails,
                                 foreignKeysAugmentedSkuDetails,
                                 indicesAugmentedSkuDetails
                         );
-                        w.u.o.c existingAugmentedSkuDetails = w.u.o.c.a(
+                        TableInfo existingAugmentedSkuDetails = TableInfo.read(
                                 db,
                                 "AugmentedSkuDetails"
                         );
                         // The message names the table's entity class and prints both descriptions
                         // to show what differs.
                         if (!infoAugmentedSkuDetails.equals(existingAugmentedSkuDetails)) {
-                            return new w.u.h.b(false,
+                            return new RoomOpenHelper.ValidationResult(false,
                                     "AugmentedSkuDetails(com.dallaren.wearfacegallery.data.billing.localdb.AugmentedSkuDetails).\n"
                                             + " Expected:\n" + infoAugmentedSkuDetails
                                             + "\n"
                                             + " Found:\n" + existingAugmentedSkuDetails);
                         }
                         // Capacity 2 matches id and data; id is both NOT NULL and the primary key.
-                        HashMap<String, w.u.o.c.a> columnsPurchaseTable = new HashMap<>(
+                        HashMap<String, TableInfo.Column> columnsPurchaseTable = new HashMap<>(
                                 2);
                         columnsPurchaseTable.put("id",
-                                new w.u.o.c.a("id", "INTEGER", true, 1, null,
+                                new TableInfo.Column("id", "INTEGER", true, 1, null,
                                         1));
                         columnsPurchaseTable.put("data",
-                                new w.u.o.c.a("data", "TEXT", true, 0, null,
+                                new TableInfo.Column("data", "TEXT", true, 0, null,
                                         1));
-                        HashSet<w.u.o.c.b> foreignKeysPurchaseTable = new HashSet<>(
+                        HashSet<TableInfo.ForeignKey> foreignKeysPurchaseTable = new HashSet<>(
                                 0);
-                        HashSet<w.u.o.c.d> indicesPurchaseTable = new HashSet<>(
+                        HashSet<TableInfo.Index> indicesPurchaseTable = new HashSet<>(
                                 0);
-                        w.u.o.c infoPurchaseTable = new w.u.o.c("purchase_table",
+                        TableInfo infoPurchaseTable = new TableInfo("purchase_table",
                                 columnsPurchaseTable,
                                 foreignKeysPurchaseTable, indicesPurchaseTable);
-                        w.u.o.c existingPurchaseTable = w.u.o.c.a(db,
+                        TableInfo existingPurchaseTable = TableInfo.read(db,
                                 "purchase_table");
                         if (!infoPurchaseTable.equals(existingPurchaseTable)) {
-                            return new w.u.h.b(false,
+                            return new RoomOpenHelper.ValidationResult(false,
                                     "purchase_table(com.dallaren.wearfacegallery.data.billing.localdb.CachedPurchase).\n"
                                             + " Expected:\n" + infoPurchaseTable + "\n"
                                             + " Found:\n" + existingPurchaseTable);
                         }
-                        HashMap<String, w.u.o.c.a> columnsGoldStatus = new HashMap<>(2);
+                        HashMap<String, TableInfo.Column> columnsGoldStatus = new HashMap<>(2);
                         columnsGoldStatus.put("entitled",
-                                new w.u.o.c.a("entitled", "INTEGER", true, 0, null,
+                                new TableInfo.Column("entitled", "INTEGER", true, 0, null,
                                         1));
                         columnsGoldStatus.put("id",
-                                new w.u.o.c.a("id", "INTEGER", true, 1, null,
+                                new TableInfo.Column("id", "INTEGER", true, 1, null,
                                         1));
-                        HashSet<w.u.o.c.b> foreignKeysGoldStatus = new HashSet<>(0);
-                        HashSet<w.u.o.c.d> indicesGoldStatus = new HashSet<>(0);
-                        w.u.o.c infoGoldStatus = new w.u.o.c("gold_status", columnsGoldStatus,
+                        HashSet<TableInfo.ForeignKey> foreignKeysGoldStatus = new HashSet<>(0);
+                        HashSet<TableInfo.Index> indicesGoldStatus = new HashSet<>(0);
+                        TableInfo infoGoldStatus = new TableInfo("gold_status", columnsGoldStatus,
                                 foreignKeysGoldStatus,
                                 indicesGoldStatus);
-                        w.u.o.c existingGoldStatus = w.u.o.c.a(db, "gold_status");
+                        TableInfo existingGoldStatus = TableInfo.read(db, "gold_status");
                         if (!infoGoldStatus.equals(existingGoldStatus)) {
-                            return new w.u.h.b(false,
+                            return new RoomOpenHelper.ValidationResult(false,
                                     "gold_status(com.dallaren.wearfacegallery.data.billing.localdb.GoldStatus).\n"
                                             + " Expected:\n" + infoGoldStatus
                                             + "\n"
                                             + " Found:\n" + existingGoldStatus);
                         }
-                        HashMap<String, w.u.o.c.a> columnsPremiumCar = new HashMap<>(2);
+                        HashMap<String, TableInfo.Column> columnsPremiumCar = new HashMap<>(2);
                         columnsPremiumCar.put("entitled",
-                                new w.u.o.c.a("entitled", "INTEGER", true, 0, null,
+                                new TableInfo.Column("entitled", "INTEGER", true, 0, null,
                                         1));
                         columnsPremiumCar.put("id",
-                                new w.u.o.c.a("id", "INTEGER", true, 1, null,
+                                new TableInfo.Column("id", "INTEGER", true, 1, null,
                                         1));
-                        HashSet<w.u.o.c.b> foreignKeysPremiumCar = new HashSet<>(0);
-                        HashSet<w.u.o.c.d> indicesPremiumCar = new HashSet<>(0);
-                        w.u.o.c infoPremiumCar = new w.u.o.c("premium_car", columnsPremiumCar,
+                        HashSet<TableInfo.ForeignKey> foreignKeysPremiumCar = new HashSet<>(0);
+                        HashSet<TableInfo.Index> indicesPremiumCar = new HashSet<>(0);
+                        TableInfo infoPremiumCar = new TableInfo("premium_car", columnsPremiumCar,
                                 foreignKeysPremiumCar,
                                 indicesPremiumCar);
-                        w.u.o.c existingPremiumCar = w.u.o.c.a(db, "premium_car");
+                        TableInfo existingPremiumCar = TableInfo.read(db, "premium_car");
                         if (!infoPremiumCar.equals(existingPremiumCar)) {
-                            return new w.u.h.b(false,
+                            return new RoomOpenHelper.ValidationResult(false,
                                     "premium_car(com.dallaren.wearfacegallery.data.billing.localdb.PremiumCar).\n"
                                             + " Expected:\n" + infoPremiumCar
                                             + "\n"
                                             + " Found:\n" + existingPremiumCar);
                         }
                         // Reached only when all four tables matched.
-                        return new w.u.h.b(true, null);
+                        return new RoomOpenHelper.ValidationResult(true, null);
                     }
                 }, "4bbfa0cd4f0cb9d10fb703f6f9ea227d",
                 "358306b4fe3da78d4b6069ee02abba51");
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         // Rejects a null context before any helper is built.
         if (context == null) {
             throw new IllegalArgumentException(
                     "Must set a non-null context to create the configuration.");
         }
-        w.w.a.c.b sqliteConfig = new w.w.a.c.b(context, name, delegate);
-        return configuration.a.a(sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context)
+                .name(name).callback(delegate).build();
+        return configuration.sqliteOpenHelperFactory.create(sqliteConfig);
     }
 
     @Override
-    public f d() {
-        // There are no shadow or view tables. The four names must match the tables created in a();
+    public InvalidationTracker createInvalidationTracker() {
+        // There are no shadow or view tables. The four names must match the tables created in createAllTables();
         // room_master_table is left out.
         HashMap<String, String> shadowTables = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
-        return new f(this, shadowTables, viewTables, "AugmentedSkuDetails",
+        return new InvalidationTracker(this, shadowTables, viewTables, "AugmentedSkuDetails",
                 "purchase_table", "gold_status", "premium_car");
     }
 
+    @Override
+    public void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            db.execSQL("DELETE FROM `AugmentedSkuDetails`");
+            db.execSQL("DELETE FROM `purchase_table`");
+            db.execSQL("DELETE FROM `gold_status`");
+            db.execSQL("DELETE FROM `premium_car`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
     /**
-     * Lazy, double-checked creation gives one SkuDao_Impl per database, and once the field is set
+     * Lazy, double-checked creation gives one EntitlementStoreImpl per database, and once the field is set
      * the lock is skipped.
      */
     @Override
-    public SkuDao skuDao() {
+    public EntitlementStore skuDao() {
         if (skuDao != null) {
             return skuDao;
         } else {
             synchronized (this) {
                 if (skuDao == null) {
-                    skuDao = new SkuDao_Impl(this);
+                    skuDao = new EntitlementStoreImpl(this);
                 }
                 return skuDao;
             }
@@ -279,16 +332,16 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
     }
 
     /**
-     * Same pattern: one EntitlementStoreImpl per database.
+     * Same pattern: one EntitlementSinkImpl per database.
      */
     @Override
-    public EntitlementStore entitlementDao() {
+    public EntitlementSink entitlementDao() {
         if (entitlementDao != null) {
             return entitlementDao;
         } else {
             synchronized (this) {
                 if (entitlementDao == null) {
-                    entitlementDao = new EntitlementStoreImpl(this);
+                    entitlementDao = new EntitlementSinkImpl(this);
                 }
                 return entitlementDao;
             }

@@ -8,21 +8,20 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dallaren.wearfacegallery.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x.b.a.c;
-import x.b.a.i;
-
-import y.o.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds each ClockHandSet to a row showing its hour, minute and second images. The constructor
  * context is used for both inflation and image loading.
  */
-public final class ImageHandAdapter extends RecyclerView.e<RecyclerView.b0_2> {
+public final class ImageHandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<ClockHandSet> items;
     public ImageHandAdapter.OnHandClickListener clickListener;
@@ -30,42 +29,42 @@ public final class ImageHandAdapter extends RecyclerView.e<RecyclerView.b0_2> {
 
     public ImageHandAdapter(Context mContext) {
         super();
-        h.e(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
-        // Starts empty, so c() returns 0 until items are added.
+        // Starts empty, so getItemCount() returns 0 until items are added.
         items = new ArrayList<>();
     }
 
     @Override 
-    public int c() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void f(RecyclerView.b0_2 viewHolder, int position) {
-        h.e(viewHolder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof HandViewHolder) {
             ClockHandSet item = this.items.get(position);
             // Each hand URL gets its own request, each passed R.drawable.image_place_holder. A row
             // therefore issues three loads.
-            i hourRequest = (i) c.d(context).p(item.hourHandUrl).n(R.drawable.image_place_holder);
+            RequestBuilder hourRequest = (RequestBuilder) Glide.with(context).load(item.hourHandUrl).placeholder(R.drawable.image_place_holder);
             HandViewHolder holder = (HandViewHolder) viewHolder;
-            hourRequest.E(holder.hourHand);
-            ((i) c.d(context).p(item.minuteHandUrl).n(R.drawable.image_place_holder)).E(holder.minuteHand);
-            ((i) c.d(context).p(item.secondHandUrl).n(R.drawable.image_place_holder)).E(holder.secondHand);
+            hourRequest.into(holder.hourHand);
+            ((RequestBuilder) Glide.with(context).load(item.minuteHandUrl).placeholder(R.drawable.image_place_holder)).into(holder.minuteHand);
+            ((RequestBuilder) Glide.with(context).load(item.secondHandUrl).placeholder(R.drawable.image_place_holder)).into(holder.secondHand);
             // Only the hour-hand view gets a click listener. Taps on the minute or second image do
             // not reach onHandClick.
             holder.hourHand.setOnClickListener(new View.OnClickListener() {
                 @Override 
                 public final void onClick(View view) {
-                    h.e(view, "v");
+                    Intrinsics.checkNotNullParameter(view, "v");
                     OnHandClickListener clickListener = ImageHandAdapter.this.clickListener;
                     if (clickListener != null) {
                         clickListener.onHandClick(view, item, position);
                     } else {
                         // A tap with no clickListener set ends in a throw rather than being
                         // ignored.
-                        h.k("listener");
+                        Intrinsics.throwUninitializedPropertyAccessException("listener");
                         throw null;
                     }
                 }
@@ -74,31 +73,31 @@ public final class ImageHandAdapter extends RecyclerView.e<RecyclerView.b0_2> {
     }
 
     @Override 
-    public RecyclerView.b0_2 g(ViewGroup viewGroup, int viewType) {
-        h.e(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflates with the stored context rather than the parent's. False leaves attaching to the
         // RecyclerView.
         View itemView = LayoutInflater.from(context).inflate(R.layout.grid_item_image_hand, viewGroup, false);
-        h.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new HandViewHolder(itemView);
     }
 
-    public final class HandViewHolder extends RecyclerView.b0_2 {
+    public final class HandViewHolder extends RecyclerView.ViewHolder {
         public ImageView hourHand;
         public ImageView minuteHand;
         public ImageView secondHand;
 
         public HandViewHolder(View view) {
             super(view);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             ImageView imageView = (ImageView) view.findViewById(R.id.imageHH);
-            h.d(imageView, "view.imageHH");
+            Intrinsics.checkNotNullExpressionValue(imageView, "view.imageHH");
             this.hourHand = imageView;
             ImageView imageView2 = (ImageView) view.findViewById(R.id.imageMM);
-            h.d(imageView2, "view.imageMM");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "view.imageMM");
             this.minuteHand = imageView2;
             ImageView imageView3 = (ImageView) view.findViewById(R.id.imageSS);
-            h.d(imageView3, "view.imageSS");
+            Intrinsics.checkNotNullExpressionValue(imageView3, "view.imageSS");
             this.secondHand = imageView3;
         }
     }

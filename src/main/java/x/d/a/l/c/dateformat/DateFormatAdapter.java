@@ -13,26 +13,26 @@ import com.dallaren.wearfacegallery.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.o.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the DateFormatItem rows from items in a single card layout per row. Taps go to
  * clickListener, which must be set before any row can be tapped.
  */
-public final class DateFormatAdapter extends RecyclerView.e<RecyclerView.b0_2> {
+public final class DateFormatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<DateFormatItem> items = new ArrayList<>();
 
     public DateFormatAdapter.OnItemClickListener clickListener;
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void f(RecyclerView.b0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Only DateViewHolder rows are bound. Any other holder type is left untouched.
-        h.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof DateFormatAdapter.DateViewHolder) {
             final DateFormatItem item = this.items.get(position);
             DateFormatAdapter.DateViewHolder holder = (DateFormatAdapter.DateViewHolder) viewHolder;
@@ -46,13 +46,13 @@ public final class DateFormatAdapter extends RecyclerView.e<RecyclerView.b0_2> {
                 public final void onClick(View view) {
                     DateFormatAdapter.OnItemClickListener listener = DateFormatAdapter.this.clickListener;
                     if (listener != null) {
-                        h.d(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         listener.onItemClick(view, item, position);
                         return;
                     }
                     // A tap with no clickListener set reaches no listener and ends in a throw,
                     // which crashes the tap handler.
-                    h.k("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
             });
@@ -60,17 +60,17 @@ public final class DateFormatAdapter extends RecyclerView.e<RecyclerView.b0_2> {
     }
 
     @Override
-    public RecyclerView.b0_2 g(ViewGroup parent, int viewType) {
-        h.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Passing false for attachToRoot leaves attaching the row to the RecyclerView. Passing
         // parent lets the layout params come from it.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.date_format_item, parent, false);
-        h.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new DateFormatAdapter.DateViewHolder(itemView);
     }
 
 
-    public final class DateViewHolder extends RecyclerView.b0_2 {
+    public final class DateViewHolder extends RecyclerView.ViewHolder {
         public TextView descriptionView;
         public TextView exampleView;
         public TextView formatView;
@@ -81,18 +81,18 @@ public final class DateFormatAdapter extends RecyclerView.e<RecyclerView.b0_2> {
          */
         public DateViewHolder(View view) {
             super(view);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             TextView textView = (TextView) view.findViewById(R.id.tvFormat);
-            h.d(textView, "view.tvFormat");
+            Intrinsics.checkNotNullExpressionValue(textView, "view.tvFormat");
             this.formatView = textView;
             TextView textView2 = (TextView) view.findViewById(R.id.tvDescription);
-            h.d(textView2, "view.tvDescription");
+            Intrinsics.checkNotNullExpressionValue(textView2, "view.tvDescription");
             this.descriptionView = textView2;
             TextView textView3 = (TextView) view.findViewById(R.id.tvExample);
-            h.d(textView3, "view.tvExample");
+            Intrinsics.checkNotNullExpressionValue(textView3, "view.tvExample");
             this.exampleView = textView3;
             MaterialCardView containerCard = (MaterialCardView) view.findViewById(R.id.dateRowContainer);
-            h.d(containerCard, "view.dateRowContainer");
+            Intrinsics.checkNotNullExpressionValue(containerCard, "view.dateRowContainer");
             this.containerView = containerCard;
         }
     }

@@ -7,34 +7,41 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallaren.wearfacegallery.data.model.Setting;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import w.l.b.p;
-import w.o.b0_2;
-
+import app.settings.ui.ActivityViewModelStoreProducer;
 import app.settings.ui.SettingViewModel;
 
-import y.o.b.h;
-import y.o.b.i;
-import y.o.b.k;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class DateFormatFragment extends x.c.a.b.h.e {
+public final class DateFormatFragment extends BottomSheetDialogFragment {
     public HashMap viewCache;
     /**
-     * The store comes from the host activity through ActivityViewModelStore, not from this
+     * The store comes from the host activity through ActivityViewModelStoreProducer, not from this
      * fragment. The view model therefore lives beyond this sheet.
      */
-    public final y.c viewModel = w.h.b.e.p(this, k.a(SettingViewModel.class), new ActivityViewModelStore(this), new FactoryProducer());
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingViewModel.class), new ActivityViewModelStoreProducer(this), new FactoryProducer());
 
     // Builds the view model factory from the settings stored in the default preferences
-    private final class FactoryProducer extends i implements y.o.a.a<b0_2.b> {
+    private final class FactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         public FactoryProducer() {
             super(0);
         }
@@ -44,19 +51,19 @@ public final class DateFormatFragment extends x.c.a.b.h.e {
          * string is parsed as a Setting.
          */
         @Override
-        public final b0_2.b a() {
-            p activity = DateFormatFragment.this.x0();
-            h.d(activity, "requireActivity()");
-            Context context = DateFormatFragment.this.y0();
-            h.d(context, "requireContext()");
-            h.e(context, "context");
-            h.e(context, "context");
-            SharedPreferences prefs = w.s.a.a(context);
+        public final ViewModelProvider.Factory invoke() {
+            FragmentActivity activity = DateFormatFragment.this.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            Context context = DateFormatFragment.this.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             String str = prefs.getString("settings", null);
             Setting setting;
             if (str != null) {
-                Object fromJson = new x.c.c.i().b(str, Setting.class);
-                h.d(fromJson, "gson.fromJson(str, Setting::class.java)");
+                Object fromJson = new Gson().fromJson(str, Setting.class);
+                Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(str, Setting::class.java)");
                 setting = (Setting) fromJson;
             } else {
                 setting = new Setting();
@@ -67,7 +74,7 @@ public final class DateFormatFragment extends x.c.a.b.h.e {
 
 
     /**
-     * Lookups are cached by id. Before the root view exists (R is null), this returns null and
+     * Lookups are cached by id. Before the root view exists (getView() is null), this returns null and
      * caches nothing. A null lookup result is cached but looked up again on every call.
      */
     public View findCachedViewById(int viewId) {
@@ -76,7 +83,7 @@ public final class DateFormatFragment extends x.c.a.b.h.e {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View rootView = this.R;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -87,8 +94,8 @@ public final class DateFormatFragment extends x.c.a.b.h.e {
     }
 
     @Override 
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached entries point into the current root view. Clearing them keeps a later root from
         // being handed views of an old one.
         HashMap cache = this.viewCache;
@@ -98,14 +105,14 @@ public final class DateFormatFragment extends x.c.a.b.h.e {
     }
 
     @Override 
-    public View Y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(com.dallaren.wearfacegallery.R.layout.bottom_sheet_date_format, viewGroup, false);
     }
 
     @Override 
-    public void r0(View view, Bundle bundle) {
-        h.e(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         DateFormatAdapter adapter = new DateFormatAdapter();
         // DateFormatItem takes format, description, example in that order. Only the format string
         // is stored on selection. The example is display text only.
@@ -122,24 +129,24 @@ public final class DateFormatFragment extends x.c.a.b.h.e {
         arrayList.add(new DateFormatItem("ddd, MMM DD", "Normal Date", "Wed, Dec 24"));
         arrayList.add(new DateFormatItem("ddd, MMM YYYY", "Normal Date", "Wed, Dec 2021"));
         arrayList.add(new DateFormatItem("ddd, M YYYY", "Normal Date", "Wed, 5 2021"));
-        List formatList = y.l.c.i(arrayList);
-        h.e(formatList, "list");
+        List formatList = CollectionsKt.toList(arrayList);
+        Intrinsics.checkNotNullParameter(formatList, "list");
         // Clearing before addAll replaces the rows instead of appending to them.
         adapter.items.clear();
         adapter.items.addAll(formatList);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         // A span count of 1 gives a single column.
-        GridLayoutManager layoutManager = new GridLayoutManager(y0(), 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 1);
         RecyclerView rvDate = (RecyclerView) findCachedViewById(com.dallaren.wearfacegallery.R.id.rvDate);
-        h.d(rvDate, "rvDate");
+        Intrinsics.checkNotNullExpressionValue(rvDate, "rvDate");
         rvDate.setLayoutManager(layoutManager);
         // The second lookup for rvDate is served from viewCache.
         RecyclerView rvDate2 = (RecyclerView) findCachedViewById(com.dallaren.wearfacegallery.R.id.rvDate);
-        h.d(rvDate2, "rvDate");
+        Intrinsics.checkNotNullExpressionValue(rvDate2, "rvDate");
         rvDate2.setAdapter(adapter);
-        // The listener is set before r0 returns, so it is in place before any row can be tapped.
+        // The listener is set before onViewCreated returns, so it is in place before any row can be tapped.
         DateSelectListener listener = new DateSelectListener(this);
-        h.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         adapter.clickListener = listener;
     }
 

@@ -8,11 +8,11 @@ import com.dallaren.wearfacegallery.data.model.Date;
 
 import java.util.Objects;
 
-import w.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.settings.ui.SettingViewModel;
 
-import y.o.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateSelectListener implements DateFormatAdapter.OnItemClickListener {
     public final DateFormatFragment fragment;
@@ -23,26 +23,26 @@ public final class DateSelectListener implements DateFormatAdapter.OnItemClickLi
 
     @Override
     public void onItemClick(View view, DateFormatItem dateFormatItem, int position) {
-        h.e(view, "view");
-        h.e(dateFormatItem, "obj");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(dateFormatItem, "obj");
         // The requireNonNull call throws NullPointerException if getValue returned no view model.
         SettingViewModel settingViewModel = (SettingViewModel) this.fragment.viewModel.getValue();
         String format = dateFormatItem.format;
         Objects.requireNonNull(settingViewModel);
-        h.e(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         // The format is written into the current Date in place. The same object is then passed
-        // back through h. If dateState holds null, nothing is stored and null is passed back.
-        Date value = settingViewModel.dateState.d();
+        // back through setValue. If dateState holds null, nothing is stored and null is passed back.
+        Date value = settingViewModel.dateState.getValue();
         if (value != null) {
             value.setFormat(format);
         }
-        r<Date> dateLiveData = settingViewModel.dateState;
-        dateLiveData.h(dateLiveData.d());
+        MutableLiveData<Date> dateLiveData = settingViewModel.dateState;
+        dateLiveData.setValue(dateLiveData.getValue());
         // Close the sheet shortly after the new format is applied
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                DateSelectListener.this.fragment.K0();
+                DateSelectListener.this.fragment.dismiss();
             }
         }, 400);
     }

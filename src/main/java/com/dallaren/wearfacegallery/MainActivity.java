@@ -170,7 +170,11 @@ public final class MainActivity extends AppCompatActivity implements
 
         // Register for Wear Node Changes
         CapabilityClient capabilityClient = Wearable.getCapabilityClient(this);
-        capabilityClient.addListener(this, capabilityName);
+        String owner = capabilityName;
+        // Capability paths must start with "/": "verify_remote_face_wear_app" becomes
+        // "/verify_remote_face_wear_app". onDestroy must remove the listener under this form.
+        if (!owner.startsWith("/")) owner = owner.length() != 0 ? "/".concat(owner) : new String("/");
+        capabilityClient.addListener(this, owner);
 
         // Runs again on every onCreate, so a recreated activity fetches again.
         new Thread(new NodeListFetcher(this)).start();
@@ -188,7 +192,10 @@ public final class MainActivity extends AppCompatActivity implements
         messageClient.removeListener(this);
 
         CapabilityClient capabilityClient = Wearable.getCapabilityClient(this);
-        capabilityClient.removeListener(this, capabilityName);
+        String capability = capabilityName;
+        if (!capability.startsWith("/"))
+            capability = capability.length() != 0 ? "/".concat(capability) : new String("/");
+        capabilityClient.removeListener(this, capability);
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -44,7 +47,13 @@ public class BillingTest {
     private MainActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The process-wide AndroidViewModelFactory keeps the first test's Application (and so
+        // its data directory); forget it so BillingViewModel gets this test's.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        forgetDatabase();
         WearableNetwork.reset();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
@@ -55,12 +64,17 @@ public class BillingTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         shadowOf(getMainLooper()).idle();
-        // The database is a process-wide singleton kept in a file: each test starts without both.
-        LocalBillingDb.instance.close();
-        LocalBillingDb.instance = null;
-        context.deleteDatabase("purchase_db");
+        forgetDatabase();
         WearableNetwork.reset();
         Glide.tearDown();
+    }
+
+    /** The database is a process-wide singleton; each test has a new app directory. */
+    private static void forgetDatabase() {
+        if (LocalBillingDb.instance != null) {
+            LocalBillingDb.instance.close();
+            LocalBillingDb.instance = null;
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowArscAssetManager10;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -53,6 +53,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DateAnalogMarkerTabsTest.FolderListingAssetManager.class)
 public class DateAnalogMarkerTabsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> controller;
@@ -180,17 +181,16 @@ public class DateAnalogMarkerTabsTest {
 
     /** Android lists the folders under assets/hand (1, 2); Robolectric 4.18.1 lists the files in them (1/hh.png, ...). */
     @Implements(AssetManager.class)
-    public static class FolderListingAssetManager extends ShadowArscAssetManager10 {
+    public static class FolderListingAssetManager extends ShadowArscAssetManager14 {
         @Implementation
         protected static String[] nativeList(long ptr, String path) throws IOException {
-            return Arrays.stream(ShadowArscAssetManager10.nativeList(ptr, path))
+            return Arrays.stream(ShadowArscAssetManager14.nativeList(ptr, path))
                     .map(name -> name.split("/")[0]).distinct().toArray(String[]::new);
         }
     }
 
     // J11
     @Test
-    @Config(shadows = FolderListingAssetManager.class)
     public void analogTabListsHandSetsAndStoresTheTappedOne() {
         AnalogSettingFragment tab = (AnalogSettingFragment) openTab(4);
         Analog analog = AnalogSettingFragment.getViewModel(tab).analogState.getValue();

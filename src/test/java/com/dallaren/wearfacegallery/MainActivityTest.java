@@ -23,6 +23,7 @@ import androidx.preference.PreferenceManager;
 
 import com.bumptech.glide.Glide;
 import com.dallaren.wearfacegallery.data.model.WatchConfig;
+import com.dallaren.wearfacegallery.ui.connection.ConnectionWatchFragment;
 import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableNetwork;
@@ -117,7 +118,8 @@ public class MainActivityTest {
 
         MainActivity activity = start();
         assertEquals(R.id.connectionWatchFragment, destination(activity));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.checkingPhone).getVisibility());
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ConnectionWatchFragment);
     }
 
     // J2: no node
@@ -212,6 +214,14 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("MainActivity").stream()
                 .anyMatch(log -> log.msg.equals("Wear activity received message: {\"width\":400}")));
+
+        // onDestroy removes the listeners: a later ack reaches nobody.
+        controller.pause().stop().destroy();
+        controller = null;
+        ShadowToast.reset();
+        Wearable.getMessageClient(watchSide).sendMessage(phone, "/setting", new byte[0]);
+        shadowOf(getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     // J17

@@ -4,8 +4,11 @@ package com.google.android.gms.wearable;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 /** Finds the nodes that advertise a capability and reports changes to it. */
@@ -27,8 +30,11 @@ public class CapabilityClient {
         this.local = local;
     }
 
+    /** Answered through the main looper, as Play services answers after its round trip. */
     public Task<CapabilityInfo> getCapability(String name, int filter) {
-        return Tasks.forResult(WearableNetwork.capability(local, name, filter));
+        TaskCompletionSource<CapabilityInfo> answer = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> answer.setResult(WearableNetwork.capability(local, name, filter)));
+        return answer.getTask();
     }
 
     public Task<Void> addListener(OnCapabilityChangedListener listener, String capability) {

@@ -153,6 +153,18 @@ public class FaceAddTest {
         assertEquals("Image", tabs.getTabAt(0).getText());
     }
 
+    // J15: 5 s after the add-face screen opens, the purchase dialog is offered to an unpaid user
+    @Test
+    public void purchaseDialogIsOfferedFiveSecondsAfterOpening() {
+        openAddFace();
+        MainActivity activity = controller.get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("PurchaseFragment"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertFalse(activity.isPurchased());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PurchaseFragment") instanceof PurchaseDialogFragment);
+    }
+
     // J6: the notice comes back until "no show" is checked
     @Test
     public void noticeStaysAwayOnlyAfterNoShowIsChecked() {

@@ -58,14 +58,6 @@ public final class WatchFaceHost {
         return new WatchContext(context.getApplicationContext()).getApplicationContext();
     }
 
-    public CanvasWatchFaceService getService() {
-        return service;
-    }
-
-    public CanvasWatchFaceService.Engine getEngine() {
-        return engine;
-    }
-
     /** The surface the engine draws each frame into. */
     public Bitmap getFrame() {
         return engine.surface;
@@ -77,7 +69,7 @@ public final class WatchFaceHost {
     }
 
     /** Shows or hides the watch face (screen on/off, another app in front). */
-    public void setVisible(boolean visible) {
+    private void setVisible(boolean visible) {
         if (engine.visible != visible) {
             engine.visible = visible;
             engine.onVisibilityChanged(visible);

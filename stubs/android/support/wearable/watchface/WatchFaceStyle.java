@@ -14,14 +14,6 @@ public class WatchFaceStyle {
         this.acceptsTapEvents = acceptsTapEvents;
     }
 
-    public ComponentName getComponent() {
-        return component;
-    }
-
-    public boolean getAcceptsTapEvents() {
-        return acceptsTapEvents;
-    }
-
     public static class Builder {
         private final ComponentName component;
         private boolean acceptsTapEvents;

@@ -19,7 +19,6 @@ public class CapabilityClient {
 
     public static final int FILTER_ALL = 0;
     public static final int FILTER_REACHABLE = 1;
-    public static final int FILTER_LITERAL = 0;
     public static final int FILTER_PREFIX = 1;
 
     private final Context context;

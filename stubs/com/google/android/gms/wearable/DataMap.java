@@ -18,7 +18,6 @@ import java.util.Set;
 public class DataMap {
     private static final byte STRING = 1;
     private static final byte INT = 2;
-    private static final byte LONG = 3;
     private static final byte ASSET = 4;
 
     private final Map<String, Object> map = new LinkedHashMap<>();
@@ -31,10 +30,6 @@ public class DataMap {
     }
 
     public void putInt(String key, int value) {
-        map.put(key, value);
-    }
-
-    public void putLong(String key, long value) {
         map.put(key, value);
     }
 
@@ -58,15 +53,6 @@ public class DataMap {
     public int getInt(String key, int defaultValue) {
         Object v = map.get(key);
         return v instanceof Integer ? (Integer) v : defaultValue;
-    }
-
-    public long getLong(String key) {
-        return getLong(key, 0L);
-    }
-
-    public long getLong(String key, long defaultValue) {
-        Object v = map.get(key);
-        return v instanceof Long ? (Long) v : defaultValue;
     }
 
     public Asset getAsset(String key) {
@@ -115,9 +101,6 @@ public class DataMap {
                 } else if (v instanceof Integer) {
                     out.writeByte(INT);
                     out.writeInt((Integer) v);
-                } else if (v instanceof Long) {
-                    out.writeByte(LONG);
-                    out.writeLong((Long) v);
                 } else {
                     out.writeByte(ASSET);
                     writeString(out, ((Asset) v).getDigest());
@@ -145,8 +128,6 @@ public class DataMap {
                     dataMap.map.put(key, readString(in));
                 } else if (type == INT) {
                     dataMap.map.put(key, in.readInt());
-                } else if (type == LONG) {
-                    dataMap.map.put(key, in.readLong());
                 } else if (type == ASSET) {
                     dataMap.map.put(key, Asset.createFromRef(readString(in)));
                 } else {

@@ -7,6 +7,4 @@ public interface Node {
     String getId();
 
     String getDisplayName();
-
-    boolean isNearby();
 }

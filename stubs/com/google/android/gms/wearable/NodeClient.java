@@ -19,8 +19,4 @@ public class NodeClient {
     public Task<List<Node>> getConnectedNodes() {
         return Tasks.forResult(WearableNetwork.connectedNodes(local));
     }
-
-    public Task<Node> getLocalNode() {
-        return Tasks.<Node>forResult(local);
-    }
 }

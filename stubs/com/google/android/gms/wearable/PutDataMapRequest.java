@@ -27,10 +27,6 @@ public class PutDataMapRequest {
         return request.getUri();
     }
 
-    public boolean isUrgent() {
-        return request.isUrgent();
-    }
-
     public PutDataMapRequest setUrgent() {
         request.setUrgent();
         return this;

@@ -14,7 +14,6 @@ public class PutDataRequest {
     private final Uri uri;
     private final Map<String, Asset> assets = new LinkedHashMap<>();
     private byte[] data;
-    private boolean urgent;
 
     private PutDataRequest(Uri uri) {
         this.uri = uri;
@@ -49,12 +48,8 @@ public class PutDataRequest {
         return this;
     }
 
-    public boolean isUrgent() {
-        return urgent;
-    }
-
+    /** Items are delivered at once here, so urgency changes nothing. */
     public PutDataRequest setUrgent() {
-        urgent = true;
         return this;
     }
 

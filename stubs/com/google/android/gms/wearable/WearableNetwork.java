@@ -67,12 +67,6 @@ public final class WearableNetwork {
         post(notices);
     }
 
-    public static boolean isPaired() {
-        synchronized (LOCK) {
-            return paired;
-        }
-    }
-
     /** Forgets every listener, data item, asset and capability, and pairs the watch again. */
     public static void reset() {
         synchronized (LOCK) {
@@ -107,12 +101,6 @@ public final class WearableNetwork {
             return PHONE;
         }
         return WATCH.getId().equals(nodeId) ? WATCH : null;
-    }
-
-    static boolean reachable(NodeImpl from, NodeImpl to) {
-        synchronized (LOCK) {
-            return from == to || paired;
-        }
     }
 
     static List<Node> connectedNodes(NodeImpl local) {
@@ -399,11 +387,6 @@ public final class WearableNetwork {
         @Override
         public String getDisplayName() {
             return displayName;
-        }
-
-        @Override
-        public boolean isNearby() {
-            return true;
         }
 
         @Override

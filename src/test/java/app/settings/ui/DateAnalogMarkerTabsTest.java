@@ -1,6 +1,8 @@
 package app.settings.ui;
 
 import static android.os.Looper.getMainLooper;
+import static app.settings.ui.SettingTabScreen.chooseColour;
+import static app.settings.ui.SettingTabScreen.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,37 +12,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.res.AssetManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.Glide;
-import com.dallaren.wearfacegallery.MainActivity;
 import com.dallaren.wearfacegallery.R;
 import com.dallaren.wearfacegallery.data.model.Analog;
 import com.dallaren.wearfacegallery.data.model.Date;
 import com.dallaren.wearfacegallery.data.model.Marker;
-import com.dallaren.wearfacegallery.data.model.WatchConfig;
-import com.google.gson.Gson;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -48,79 +38,24 @@ import org.robolectric.shadows.ShadowArscAssetManager14;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DateAnalogMarkerTabsTest.FolderListingAssetManager.class)
 public class DateAnalogMarkerTabsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> controller;
-    private Fragment addFace;
-
-    @Before
-    public void setUp() {
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("config", new Gson().toJson(new WatchConfig(400, 400))).commit();
-    }
+    private SettingTabScreen screen;
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        if (screen != null) {
+            screen.close();
         }
-        shadowOf(getMainLooper()).idle();
-        Glide.tearDown();
     }
 
-    /** Starts the app, opens the add-face screen with the round card and turns to the given tab. */
     private Fragment openTab(int position) {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
-        controller.get().findViewById(R.id.round).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        addFace = controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        FaceSettingFragment settings = (FaceSettingFragment) addFace.getChildFragmentManager()
-                .findFragmentByTag("FaceSettingFragment");
-        ((ViewPager2) settings.requireView().findViewById(R.id.viewPager)).setCurrentItem(position, false);
-        shadowOf(getMainLooper()).idle();
-        return settings.adapter.pages.get(position);
-    }
-
-    private SettingViewModel previewModel() {
-        return ((PreviewFragment) addFace.getChildFragmentManager().findFragmentByTag("PreviewFragment")).getViewModel();
-    }
-
-    private static void click(Fragment tab, int id) {
-        tab.requireView().findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void collect(View view, List<SeekBar> out) {
-        if (view instanceof SeekBar) {
-            out.add((SeekBar) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** Opens the colour chooser with colorPick, sets red/green/blue and presses the given button. */
-    private static void chooseColour(Fragment tab, int red, int green, int blue, int button) {
-        click(tab, R.id.colorPick);
-        AlertDialog dialog = (AlertDialog) ((DialogFragment) tab.getChildFragmentManager()
-                .findFragmentByTag("ColorChooserDialog")).getDialog();
-        List<SeekBar> sliders = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), sliders);
-        assertEquals(3, sliders.size());
-        sliders.get(0).setProgress(red);
-        sliders.get(1).setProgress(green);
-        sliders.get(2).setProgress(blue);
-        dialog.getButton(button).performClick();
-        shadowOf(getMainLooper()).idle();
+        screen = new SettingTabScreen(context, position);
+        return screen.tab;
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -135,7 +70,7 @@ public class DateAnalogMarkerTabsTest {
     public void dateTabControlsChangeTheSharedDate() {
         DateSettingFragment tab = (DateSettingFragment) openTab(2);
         SettingViewModel model = tab.getViewModel();
-        assertSame(previewModel(), model);
+        assertSame(screen.previewModel(), model);
         Date date = model.dateState.getValue();
         View view = tab.requireView();
         assertEquals(View.GONE, view.findViewById(R.id.llContainer).getVisibility());
@@ -194,7 +129,7 @@ public class DateAnalogMarkerTabsTest {
     public void analogTabListsHandSetsAndStoresTheTappedOne() {
         AnalogSettingFragment tab = (AnalogSettingFragment) openTab(4);
         Analog analog = AnalogSettingFragment.getViewModel(tab).analogState.getValue();
-        assertSame(previewModel().analogState.getValue(), analog);
+        assertSame(screen.previewModel().analogState.getValue(), analog);
         click(tab, R.id.enable);
         click(tab, R.id.cbSecond);
         click(tab, R.id.cbAmbient);
@@ -215,7 +150,7 @@ public class DateAnalogMarkerTabsTest {
     public void markerTabListsMarkersAndStoresTheTappedOne() {
         MarkerFragment tab = (MarkerFragment) openTab(5);
         Marker marker = MarkerFragment.getViewModel(tab).markerState.getValue();
-        assertSame(previewModel().markerState.getValue(), marker);
+        assertSame(screen.previewModel().markerState.getValue(), marker);
         click(tab, R.id.enable);
         click(tab, R.id.cbAmbient);
         assertTrue(marker.isShow());

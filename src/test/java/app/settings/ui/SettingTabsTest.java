@@ -1,94 +1,52 @@
 package app.settings.ui;
 
-import static android.os.Looper.getMainLooper;
+import static app.settings.ui.SettingTabScreen.click;
+import static app.settings.ui.SettingTabScreen.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.preference.PreferenceManager;
-import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.Glide;
-import com.dallaren.wearfacegallery.MainActivity;
 import com.dallaren.wearfacegallery.R;
 import com.dallaren.wearfacegallery.data.model.Battery;
 import com.dallaren.wearfacegallery.data.model.Date;
 import com.dallaren.wearfacegallery.data.model.Digital;
 import com.dallaren.wearfacegallery.data.model.Setting;
-import com.dallaren.wearfacegallery.data.model.WatchConfig;
 import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.wear.util.FontCatalog;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTabsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> controller;
-    private Fragment addFace;
+    private SettingTabScreen screen;
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        if (screen != null) {
+            screen.close();
         }
-        idle(0);
-        Glide.tearDown();
     }
 
-    private static void idle(long millis) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Starts the app, picks the round card and turns FaceSettingFragment to the given tab. */
     private Fragment openTab(int position) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("config", new Gson().toJson(new WatchConfig(400, 400))).commit();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
-        controller.get().findViewById(R.id.round).performClick();
-        idle(1100);
-        addFace = controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        FaceSettingFragment settings = (FaceSettingFragment) addFace.getChildFragmentManager()
-                .findFragmentByTag("FaceSettingFragment");
-        ((ViewPager2) settings.requireView().findViewById(R.id.viewPager)).setCurrentItem(position, false);
-        idle(0);
-        return settings.adapter.pages.get(position);
-    }
-
-    private SettingViewModel previewModel() {
-        return ((PreviewFragment) addFace.getChildFragmentManager().findFragmentByTag("PreviewFragment")).getViewModel();
-    }
-
-    private static void click(Fragment tab, int id) {
-        tab.requireView().findViewById(id).performClick();
-        idle(0);
+        screen = new SettingTabScreen(context, position);
+        return screen.tab;
     }
 
     /** Two taps on the increase button and one on the decrease button: one step up in all. */
@@ -108,29 +66,9 @@ public class SettingTabsTest {
         idle(100);
     }
 
-    private static void collect(View view, List<SeekBar> out) {
-        if (view instanceof SeekBar) {
-            out.add((SeekBar) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /** colorPick opens the chooser at the current colour; red/green/blue are set and confirmed. */
     private static void chooseColour(Fragment tab, int red, int green, int blue) {
-        click(tab, R.id.colorPick);
-        AlertDialog dialog = (AlertDialog) ((DialogFragment) tab.getChildFragmentManager()
-                .findFragmentByTag("ColorChooserDialog")).getDialog();
-        List<SeekBar> sliders = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), sliders);
-        assertEquals(255, sliders.get(0).getProgress());
-        sliders.get(0).setProgress(red);
-        sliders.get(1).setProgress(green);
-        sliders.get(2).setProgress(blue);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        assertEquals(255, SettingTabScreen.chooseColour(tab, red, green, blue, DialogInterface.BUTTON_POSITIVE));
     }
 
     // J8
@@ -138,7 +76,7 @@ public class SettingTabsTest {
     public void digitalTabControlsChangeTheSharedDigital() {
         DigitalSettingFragment tab = (DigitalSettingFragment) openTab(1);
         SettingViewModel model = tab.getViewModel();
-        assertSame(previewModel(), model);
+        assertSame(screen.previewModel(), model);
         Digital digital = model.digitalState.getValue();
         View view = tab.requireView();
 
@@ -188,7 +126,7 @@ public class SettingTabsTest {
     public void batteryTabControlsChangeTheSharedBattery() {
         BatteryFragment tab = (BatteryFragment) openTab(3);
         SettingViewModel model = tab.getViewModel();
-        assertSame(previewModel(), model);
+        assertSame(screen.previewModel(), model);
         Battery battery = model.batteryState.getValue();
         View view = tab.requireView();
         assertEquals(View.GONE, view.findViewById(R.id.llContainer).getVisibility());

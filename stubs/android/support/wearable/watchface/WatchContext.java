@@ -31,9 +31,4 @@ final class WatchContext extends ContextWrapper implements WearableNetwork.Watch
     public SharedPreferences getSharedPreferences(String name, int mode) {
         return super.getSharedPreferences(PREFIX + name, mode);
     }
-
-    @Override
-    public boolean deleteSharedPreferences(String name) {
-        return super.deleteSharedPreferences(PREFIX + name);
-    }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.wearable.watchface.WatchFaceHost;
@@ -45,13 +44,6 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    /** A context the Data Layer stand-in takes for the paired watch. */
-    static final class WatchSide extends ContextWrapper implements WearableNetwork.WatchNodeContext {
-        WatchSide(Context base) {
-            super(base);
-        }
-    }
-
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
     private ActivityController<MainActivity> controller;
@@ -199,7 +191,7 @@ public class MainActivityTest {
     @Test
     public void acknowledgementsToastAndDataItemsAreLogged() {
         start();
-        WatchSide watchSide = new WatchSide(context);
+        Context watchSide = WatchFaceHost.getWatchContext(context);
         String phone = Wearable.getNodeClient(watchSide).getConnectedNodes().getResult().get(0).getId();
         Wearable.getMessageClient(watchSide).sendMessage(phone, "/setting", new byte[0]);
         shadowOf(getMainLooper()).idle();

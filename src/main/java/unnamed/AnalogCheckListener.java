@@ -34,7 +34,7 @@ public final class AnalogCheckListener implements CompoundButton.OnCheckedChange
 		} else if (i == 2) {
 			SettingViewModel viewModel = AnalogSettingFragment.getViewModel((AnalogSettingFragment) this.target);
 			// Mode 2 requires analog to be loaded; a null value throws NullPointerException. The
-			// same instance is changed in place, then passed to setValue.
+			// same instance is changed in place, then passed to h.
 			Object value = viewModel.analogState.getValue();
 			Intrinsics.checkNotNull(value);
 			Intrinsics.checkNotNullExpressionValue(value, "analog.value!!");

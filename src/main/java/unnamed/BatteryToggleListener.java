@@ -31,22 +31,22 @@ public final class BatteryToggleListener implements CompoundButton.OnCheckedChan
             case 1:
                 BatteryFragment batteryFragment2 = (BatteryFragment) this.target;
                 int i2 = BatteryFragment.REQUEST_CODE;
-                Battery d = batteryFragment2.getViewModel().batteryState.getValue();
+                Battery d = batteryFragment2.getViewModel().batteryState.d();
                 // When batteryState holds no value, the flag is not set. postValue is still called, so
                 // null is posted back.
                 if (d != null) {
                     d.setShowAmbient(z);
                 }
-                batteryFragment2.getViewModel().batteryState.postValue(d);
+                batteryFragment2.getViewModel().batteryState.j(d);
                 return;
             case 2:
                 BatteryFragment batteryFragment3 = (BatteryFragment) this.target;
                 int i3 = BatteryFragment.REQUEST_CODE;
-                Battery d2 = batteryFragment3.getViewModel().batteryState.getValue();
+                Battery d2 = batteryFragment3.getViewModel().batteryState.d();
                 if (d2 != null) {
                     d2.setShowPercent(z);
                 }
-                batteryFragment3.getViewModel().batteryState.postValue(d2);
+                batteryFragment3.getViewModel().batteryState.j(d2);
                 return;
             // Any mode other than 0 to 2 throws a NullPointerException.
             default:

@@ -39,34 +39,34 @@ public final class DigitalToggleListener implements CompoundButton.OnCheckedChan
                 DigitalSettingFragment digitalSettingFragment3 = (DigitalSettingFragment) this.target;
                 int i3 = DigitalSettingFragment.DEFAULT_INDEX;
                 SettingViewModel viewModel = digitalSettingFragment3.getViewModel();
-                // Reads the current Digital, changes it and writes it back through setValue, so observers
+                // Reads the current Digital, changes it and writes it back through h, so observers
                 // of digitalState see the change.
-                Digital d = viewModel.digitalState.getValue();
+                Digital d = viewModel.digitalState.d();
                 d.setVertical(z);
                 // The vertical layout does not show seconds.
                 if (z) {
                     d.setShowSecond(false);
                 }
                 // Turning vertical off leaves showSecond as it was; it is not switched back on.
-                viewModel.digitalState.setValue(d);
+                viewModel.digitalState.h(d);
                 return;
             case 3:
                 DigitalSettingFragment digitalSettingFragment4 = (DigitalSettingFragment) this.target;
                 int i4 = DigitalSettingFragment.DEFAULT_INDEX;
                 SettingViewModel viewModel2 = digitalSettingFragment4.getViewModel();
-                Digital d2 = viewModel2.digitalState.getValue();
+                Digital d2 = viewModel2.digitalState.d();
                 Digital digital = d2;
                 digital.setMilitary(z);
-                viewModel2.digitalState.setValue(digital);
+                viewModel2.digitalState.h(digital);
                 return;
             case 4:
                 DigitalSettingFragment digitalSettingFragment5 = (DigitalSettingFragment) this.target;
                 int i5 = DigitalSettingFragment.DEFAULT_INDEX;
                 SettingViewModel viewModel3 = digitalSettingFragment5.getViewModel();
-                Digital d3 = viewModel3.digitalState.getValue();
+                Digital d3 = viewModel3.digitalState.d();
                 Digital digital2 = d3;
                 digital2.setShowSecond(z);
-                viewModel3.digitalState.setValue(digital2);
+                viewModel3.digitalState.h(digital2);
                 return;
             default:
                 // Any mode other than 0 to 4 throws a NullPointerException.

@@ -18,7 +18,7 @@ public final class CapabilityFetcher implements Runnable {
         try {
             CapabilityInfo capabilityInfo = Tasks.await(Wearable.getCapabilityClient(this.activity).getCapability(this.activity.capabilityName, 0));
             String tag = this.activity.TAG;
-            Intrinsics.checkNotNullExpressionValue(capabilityInfo, "capabilityInfo");
+            y.o.b.h.d(capabilityInfo, "capabilityInfo");
             Log.d(tag, "capabilityInfo " + capabilityInfo.getName());
             // Only a result whose name matches the requested capability replaces wearNodesWithApp.
             // Otherwise the old value stays.

@@ -17,7 +17,6 @@ import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.PutDataRequest;
 import com.google.android.gms.wearable.Wearable;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a single string key/value pair into a data item at the given path. Results are only
@@ -38,10 +37,10 @@ public final class DataSender implements Runnable {
         // The map holds just this one entry.
         dataMap.putString(str, str2);
         PutDataRequest request = putDataMapRequest.asPutDataRequest();
-        Intrinsics.checkNotNullExpressionValue(request, "PutDataMapRequest.create\u2026taRequest()\n            }");
+        y.o.b.h.d(request, "PutDataMapRequest.create\u2026taRequest()\n            }");
         Context applicationContext = this.activity.getApplicationContext();
         Task<DataItem> putTask = Wearable.getDataClient(applicationContext).putDataItem(request);
-        Intrinsics.checkNotNullExpressionValue(putTask, "Wearable.getDataClient(a\u2026    request\n            )");
+        y.o.b.h.d(putTask, "Wearable.getDataClient(a\u2026    request\n            )");
         OnSuccessListener<DataItem> successListener = new OnSuccessListener<DataItem>() {
             @Override
             public void onSuccess(DataItem result) {
@@ -55,7 +54,7 @@ public final class DataSender implements Runnable {
         OnFailureListener failureListener = new OnFailureListener() {
             @Override
             public final void onFailure(Exception exc) {
-                Intrinsics.checkNotNullParameter(exc, "it");
+                y.o.b.h.e(exc, "it");
                 // A failure is logged and then dropped, with no retry and no signal to the
                 // activity.
                 Log.e(DataSender.this.activity.TAG, "Message was failed: " + exc);

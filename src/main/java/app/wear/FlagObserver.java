@@ -2,15 +2,15 @@ package app.wear;
 
 import com.dallaren.wearfacegallery.MainActivity;
 
-import androidx.lifecycle.Observer;
+import w.o.s;
 
 import app.purchase.db.ConnectionState;
 
-public final class FlagObserver<T> implements Observer {
+public final class FlagObserver<T> implements s {
     public final MainActivity activity;
 
-    @Override // androidx.lifecycle.Observer
-    public void onChanged(Object value) {
+    @Override // w.o.s
+    public void a(Object value) {
         ConnectionState connectionState2 = (ConnectionState) value;
         // A null state is treated the same as an unpurchased one. Neither case changes any field.
         if (connectionState2 == null || !connectionState2.purchased) {

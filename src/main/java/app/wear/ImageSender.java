@@ -15,7 +15,6 @@ import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.PutDataRequest;
 import com.google.android.gms.wearable.Wearable;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts one asset and its index into a data item under path /image. The outcome is only logged.
@@ -37,10 +36,10 @@ public final class ImageSender implements Runnable {
         putDataMapRequest.getDataMap().putAsset("image", asset);
         putDataMapRequest.getDataMap().putInt("index", i);
         PutDataRequest request = putDataMapRequest.asPutDataRequest();
-        Intrinsics.checkNotNullExpressionValue(request, "PutDataMapRequest.create\u2026utDataRequest()\n        }");
+        y.o.b.h.d(request, "PutDataMapRequest.create\u2026utDataRequest()\n        }");
         Context applicationContext = mainActivity.getApplicationContext();
         Task<DataItem> putTask = Wearable.getDataClient(applicationContext).putDataItem(request);
-        Intrinsics.checkNotNullExpressionValue(putTask, "Wearable.getDataClient(a\u2026ext).putDataItem(request)");
+        y.o.b.h.d(putTask, "Wearable.getDataClient(a\u2026ext).putDataItem(request)");
         ImageSuccessListener successListener = new ImageSuccessListener<>(mainActivity);
         Executor executor = TaskExecutors.MAIN_THREAD;
         // The success listener is registered before the failure listener, and both use the same

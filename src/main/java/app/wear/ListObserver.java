@@ -4,13 +4,13 @@ import com.dallaren.wearfacegallery.MainActivity;
 
 import java.util.List;
 
-import androidx.lifecycle.Observer;
+import w.o.s;
 
-public final class ListObserver<T> implements Observer {
+public final class ListObserver<T> implements s {
     public final MainActivity activity;
 
-    @Override // androidx.lifecycle.Observer
-    public void onChanged(Object value) {
+    @Override // w.o.s
+    public void a(Object value) {
         List list2 = (List) value;
         // A null update is ignored, so the last non-null list is kept.
         if (list2 != null) {

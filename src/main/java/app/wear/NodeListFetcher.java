@@ -11,7 +11,6 @@ import com.google.android.gms.wearable.NodeClient;
 import com.google.android.gms.wearable.Wearable;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the activity's connected-node list. Any failure leaves the previous list in place.
@@ -24,9 +23,9 @@ public final class NodeListFetcher implements Runnable {
         try {
             MainActivity mainActivity = this.activity;
             NodeClient nodeClient = Wearable.getNodeClient(mainActivity);
-            Intrinsics.checkNotNullExpressionValue(nodeClient, "Wearable.getNodeClient(this)");
+            y.o.b.h.d(nodeClient, "Wearable.getNodeClient(this)");
             Object connectedNodes = Tasks.await(nodeClient.getConnectedNodes());
-            Intrinsics.checkNotNullExpressionValue(connectedNodes, "Tasks.await(Wearable.get\u2026ent(this).connectedNodes)");
+            y.o.b.h.d(connectedNodes, "Tasks.await(Wearable.get\u2026ent(this).connectedNodes)");
             Iterable iterable = (Iterable) connectedNodes;
             Collection arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             // Each element is cast to Node. Any other element type throws, and the catch below

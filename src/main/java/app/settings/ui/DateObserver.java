@@ -1,10 +1,9 @@
 package app.settings.ui;
 
-import androidx.lifecycle.Observer;
 
 import com.dallaren.wearfacegallery.data.model.Date;
 
-public final class DateObserver<T> implements Observer<T> {
+public final class DateObserver<T> implements w.o.s {
     public final DateSettingFragment fragment;
 
     public DateObserver(DateSettingFragment dateSettingFragment) {
@@ -12,7 +11,7 @@ public final class DateObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void a(Object obj) {
         Date date = (Date) obj;
         // Null dates are ignored; otherwise DateSettingFragment fills its views from the value.
         if (date != null) {

@@ -52,7 +52,7 @@ class DateSettingFragment : BaseFragment(), SettingLayoutProvider {
         // Runs after onViewCreated, so the font spinner already has its FontAdapter when
         // populateViews casts it. Bound to viewLifecycleOwner so updates stop once the view is
         // destroyed.
-        viewModel.dateState.observe(viewLifecycleOwner, DateObserver(this))
+        viewModel.dateState.observe(viewLifecycleOwner, DateObserver<Any>(this))
     }
 
     /**

@@ -1,10 +1,9 @@
 package app.settings.ui;
 
-import androidx.lifecycle.Observer;
 
 import com.dallaren.wearfacegallery.data.model.Digital;
 
-public final class DigitalObserver<T> implements Observer {
+public final class DigitalObserver<T> implements w.o.s {
     public final DigitalSettingFragment fragment;
 
     public DigitalObserver(DigitalSettingFragment digitalSettingFragment) {
@@ -12,7 +11,7 @@ public final class DigitalObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void a(Object obj) {
         Digital digital = (Digital) obj;
         // Null values are ignored; otherwise DigitalSettingFragment refills its views from the
         // value.

@@ -1,6 +1,5 @@
 package app.settings.ui;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
@@ -10,7 +9,7 @@ import java.util.ArrayList;
  */
 public final class ImageViewModel extends ViewModel {
 
-    public final MutableLiveData<ArrayList<String>> images = new MutableLiveData<>(null);
-    public final MutableLiveData<Integer> selectedIndex = new MutableLiveData<>(-1);
+    public final w.o.r<ArrayList<String>> images = new w.o.r<>(null);
+    public final w.o.r<Integer> selectedIndex = new w.o.r<>(-1);
 
 }

@@ -2,7 +2,6 @@ package app.settings.ui;
 
 import android.widget.ImageView;
 
-import androidx.lifecycle.Observer;
 
 import com.dallaren.wearfacegallery.R;
 
@@ -12,13 +11,12 @@ import java.util.List;
 import app.image.glide.BillingUtils;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads each non-null path of the observed list into the image view at the same position, with
  * image_place_holder as the placeholder drawable.
  */
-public final class ListImagesObserver<T> implements Observer {
+public final class ListImagesObserver<T> implements w.o.s {
     public final PreviewFragment fragment;
 
     public ListImagesObserver(PreviewFragment previewFragment) {
@@ -26,7 +24,7 @@ public final class ListImagesObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void a(Object o) {
         // The list must hold at least as many entries as imageViews has views. A shorter ArrayList
         // makes get throw IndexOutOfBoundsException.
         List arrayList = (ArrayList) o;
@@ -42,7 +40,7 @@ public final class ListImagesObserver<T> implements Observer {
                 if (i >= 0) {
                     ImageView imageView = (ImageView) obj;
                     PreviewFragment previewFragment = this.fragment;
-                    Intrinsics.checkNotNullExpressionValue(arrayList, "it");
+                    y.o.b.h.d(arrayList, "it");
                     Iterable iterable3 = previewFragment.imageViews;
                     int i3 = 0;
                     if (iterable3 != null) {
@@ -62,7 +60,7 @@ public final class ListImagesObserver<T> implements Observer {
                             }
                         }
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("listImageView");
+                        y.o.b.h.k("listImageView");
                         throw null;
                     }
                 } else {
@@ -73,7 +71,7 @@ public final class ListImagesObserver<T> implements Observer {
             }
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("listImageView");
+        y.o.b.h.k("listImageView");
         throw null;
     }
 }

@@ -25,7 +25,6 @@ import kotlin.Lazy;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -90,7 +89,7 @@ public final class MarkerFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        y.o.b.h.e(view, "view");
         Context context = requireContext();
         String[] assetNames;
         try {
@@ -101,7 +100,7 @@ public final class MarkerFragment extends BaseFragment {
             throw rethrow(e);
         }
         Iterable iterable = assetNames != null ? ArraysKt.toList(assetNames) : null;
-        Intrinsics.checkNotNull(iterable);
+        y.o.b.h.c(iterable);
         ArrayList uris = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String fileName : (Iterable<String>) iterable) {
             StringBuilder take = new StringBuilder();
@@ -120,16 +119,16 @@ public final class MarkerFragment extends BaseFragment {
         // Three columns per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
         RecyclerView imageList = (RecyclerView) findViewCached(com.dallaren.wearfacegallery.R.id.imageList);
-        Intrinsics.checkNotNullExpressionValue(imageList, "imageList");
+        y.o.b.h.d(imageList, "imageList");
         imageList.setLayoutManager(gridLayoutManager);
         RecyclerView imageList2 = (RecyclerView) findViewCached(com.dallaren.wearfacegallery.R.id.imageList);
-        Intrinsics.checkNotNullExpressionValue(imageList2, "imageList");
+        y.o.b.h.d(imageList2, "imageList");
         imageList2.setItemAnimator(new DefaultItemAnimator());
         RecyclerView imageList3 = (RecyclerView) findViewCached(com.dallaren.wearfacegallery.R.id.imageList);
-        Intrinsics.checkNotNullExpressionValue(imageList3, "imageList");
+        y.o.b.h.d(imageList3, "imageList");
         imageList3.setNestedScrollingEnabled(false);
         RecyclerView imageList4 = (RecyclerView) findViewCached(com.dallaren.wearfacegallery.R.id.imageList);
-        Intrinsics.checkNotNullExpressionValue(imageList4, "imageList");
+        y.o.b.h.d(imageList4, "imageList");
         imageList4.setAdapter(adapter);
         MarkerUrlListener listener = new MarkerUrlListener(this);
         // Tapping an image writes its asset URI into the marker state.
@@ -176,7 +175,7 @@ public final class MarkerFragment extends BaseFragment {
         @Override
         public ViewModelStoreOwner invoke() {
             FragmentActivity activity = MarkerFragment.this.requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            y.o.b.h.d(activity, "requireActivity()");
             return activity;
         }
     }

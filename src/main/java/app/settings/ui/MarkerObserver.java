@@ -3,18 +3,16 @@ package app.settings.ui;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.Observer;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.dallaren.wearfacegallery.R;
 import com.dallaren.wearfacegallery.data.model.Marker;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors marker state into MarkerFragment's switch, options container and ambient checkbox.
  */
-public final class MarkerObserver<T> implements Observer<T> {
+public final class MarkerObserver<T> implements w.o.s {
     public final MarkerFragment fragment;
 
     public MarkerObserver(MarkerFragment markerFragment) {
@@ -22,27 +20,27 @@ public final class MarkerObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void a(Object obj) {
         Marker marker = (Marker) obj;
         // A null marker leaves the views as they are.
         if (marker != null) {
             MarkerFragment markerFragment = this.fragment;
             SwitchCompat switchCompat = (SwitchCompat) markerFragment.findViewCached(R.id.enable);
-            Intrinsics.checkNotNullExpressionValue(switchCompat, "enable");
+            y.o.b.h.d(switchCompat, "enable");
             switchCompat.setChecked(marker.isShow());
             // The ambient option is shown and synced only while the marker is shown; 0 is VISIBLE
             // and 8 is GONE.
             if (marker.isShow()) {
                 LinearLayout linearLayout = (LinearLayout) markerFragment.findViewCached(R.id.llContainer);
-                Intrinsics.checkNotNullExpressionValue(linearLayout, "llContainer");
+                y.o.b.h.d(linearLayout, "llContainer");
                 linearLayout.setVisibility(0);
                 MaterialCheckBox materialCheckBox = (MaterialCheckBox) markerFragment.findViewCached(R.id.cbAmbient);
-                Intrinsics.checkNotNullExpressionValue(materialCheckBox, "cbAmbient");
+                y.o.b.h.d(materialCheckBox, "cbAmbient");
                 materialCheckBox.setChecked(marker.getShowAmbient());
                 return;
             }
             LinearLayout linearLayout2 = (LinearLayout) markerFragment.findViewCached(R.id.llContainer);
-            Intrinsics.checkNotNullExpressionValue(linearLayout2, "llContainer");
+            y.o.b.h.d(linearLayout2, "llContainer");
             linearLayout2.setVisibility(8);
         }
     }

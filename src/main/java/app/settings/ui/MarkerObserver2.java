@@ -1,13 +1,11 @@
 package app.settings.ui;
 
-import androidx.lifecycle.Observer;
 
 import com.dallaren.wearfacegallery.data.model.Marker;
 import com.dallaren.wearfacegallery.ui.common.FaceCanvas;
 
-import kotlin.jvm.internal.Intrinsics;
 
-public final class MarkerObserver2<T> implements Observer {
+public final class MarkerObserver2<T> implements w.o.s {
     public final PreviewFragment fragment;
 
     public MarkerObserver2(PreviewFragment previewFragment) {
@@ -15,10 +13,10 @@ public final class MarkerObserver2<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void a(Object o) {
         Marker marker2 = (Marker) o;
         PreviewFragment previewFragment = this.fragment;
-        Intrinsics.checkNotNullExpressionValue(marker2, "it");
+        y.o.b.h.d(marker2, "it");
         FaceCanvas faceCanvas = previewFragment.faceCanvas;
         if (faceCanvas != null) {
             // The marker is set before invalidate so that the redraw uses the new value.
@@ -27,11 +25,11 @@ public final class MarkerObserver2<T> implements Observer {
             if (faceCanvas2 != null) {
                 faceCanvas2.invalidate();
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
+                y.o.b.h.k("faceCanvas");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
+            y.o.b.h.k("faceCanvas");
             throw null;
         }
     }

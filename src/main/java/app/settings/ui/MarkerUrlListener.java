@@ -6,7 +6,6 @@ import com.dallaren.wearfacegallery.data.model.Marker;
 
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class MarkerUrlListener implements ImageAdapter.OnImageClickListener {
     public final MarkerFragment fragment;
@@ -17,16 +16,16 @@ public final class MarkerUrlListener implements ImageAdapter.OnImageClickListene
 
     @Override
     public void onImageClick(View view, String str, int i) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(str, "obj");
+        y.o.b.h.e(view, "view");
+        y.o.b.h.e(str, "obj");
         SettingViewModel viewModel = MarkerFragment.getViewModel(this.fragment);
         Objects.requireNonNull(viewModel);
-        Intrinsics.checkNotNullParameter(str, "url");
+        y.o.b.h.e(str, "url");
         // Expects markerState to already hold a marker; the current object is changed in place,
         // then set back on markerState.
-        Marker marker = (Marker) viewModel.markerState.getValue();
-        Intrinsics.checkNotNull(marker);
+        Marker marker = (Marker) viewModel.markerState.d();
+        y.o.b.h.c(marker);
         marker.setUrl(str);
-        viewModel.markerState.setValue(marker);
+        viewModel.markerState.h(marker);
     }
 }

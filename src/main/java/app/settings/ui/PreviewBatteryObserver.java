@@ -2,14 +2,12 @@ package app.settings.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.Observer;
 
 import com.dallaren.wearfacegallery.data.model.Battery;
 import com.dallaren.wearfacegallery.ui.common.FaceCanvas;
 
-import kotlin.jvm.internal.Intrinsics;
 
-public final class PreviewBatteryObserver<T> implements Observer {
+public final class PreviewBatteryObserver<T> implements w.o.s {
     public final PreviewFragment fragment;
 
     public PreviewBatteryObserver(PreviewFragment previewFragment) {
@@ -17,12 +15,12 @@ public final class PreviewBatteryObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void a(Object obj) {
         Battery battery = (Battery) obj;
         PreviewFragment previewFragment = this.fragment;
         // Unlike the setting-page observers, null values are not filtered. faceCanvas must have
         // been set in onViewCreated, or this throws; invalidate triggers a redraw.
-        Intrinsics.checkNotNullExpressionValue(battery, "it");
+        y.o.b.h.d(battery, "it");
         FaceCanvas faceCanvas = previewFragment.faceCanvas;
         if (faceCanvas != null) {
             faceCanvas.setBattery(battery);
@@ -30,11 +28,11 @@ public final class PreviewBatteryObserver<T> implements Observer {
             if (view != null) {
                 view.invalidate();
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
+                y.o.b.h.k("faceCanvas");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
+            y.o.b.h.k("faceCanvas");
             throw null;
         }
     }

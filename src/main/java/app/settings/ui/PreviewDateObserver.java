@@ -2,14 +2,12 @@ package app.settings.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.Observer;
 
 import com.dallaren.wearfacegallery.data.model.Date;
 import com.dallaren.wearfacegallery.ui.common.FaceCanvas;
 
-import kotlin.jvm.internal.Intrinsics;
 
-public final class PreviewDateObserver<T> implements Observer {
+public final class PreviewDateObserver<T> implements w.o.s {
     public final PreviewFragment fragment;
 
     public PreviewDateObserver(PreviewFragment previewFragment) {
@@ -17,12 +15,12 @@ public final class PreviewDateObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void a(Object obj) {
         Date date = (Date) obj;
         PreviewFragment previewFragment = this.fragment;
         // Unlike DateObserver, null values are not filtered. faceCanvas must have been set in onViewCreated,
         // or this throws; invalidate triggers a redraw.
-        Intrinsics.checkNotNullExpressionValue(date, "it");
+        y.o.b.h.d(date, "it");
         FaceCanvas faceCanvas = previewFragment.faceCanvas;
         if (faceCanvas != null) {
             faceCanvas.setDate(date);
@@ -30,11 +28,11 @@ public final class PreviewDateObserver<T> implements Observer {
             if (view != null) {
                 view.invalidate();
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
+                y.o.b.h.k("faceCanvas");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
+            y.o.b.h.k("faceCanvas");
             throw null;
         }
     }

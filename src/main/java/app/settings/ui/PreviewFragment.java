@@ -30,7 +30,6 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -82,11 +81,11 @@ public final class PreviewFragment extends BaseFragment {
             if (imageViewModel3 != null) {
                 imageViewModel3.selectedIndex.observe(getViewLifecycleOwner(), new SelectedImageObserver(this));
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("viewModelImage");
+                y.o.b.h.k("viewModelImage");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModelImage");
+            y.o.b.h.k("viewModelImage");
             throw null;
         }
     }
@@ -99,7 +98,7 @@ public final class PreviewFragment extends BaseFragment {
         if (imageViewModel2 != null) {
             return imageViewModel2;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("viewModelImage");
+        y.o.b.h.k("viewModelImage");
         throw null;
     }
 
@@ -111,14 +110,14 @@ public final class PreviewFragment extends BaseFragment {
         SettingViewModel settingViewModel = getViewModel();
         // Overwrites every state with the values from SettingStore.
         Setting setting = new SettingStore(requireContext()).load();
-        settingViewModel.digitalState.setValue(setting.getDigital());
-        settingViewModel.dateState.setValue(setting.getDate());
-        settingViewModel.batteryState.setValue(setting.getBattery());
-        settingViewModel.analogState.setValue(setting.getAnalog());
-        settingViewModel.markerState.setValue(setting.getMarker());
+        settingViewModel.digitalState.h(setting.getDigital());
+        settingViewModel.dateState.h(setting.getDate());
+        settingViewModel.batteryState.h(setting.getBattery());
+        settingViewModel.analogState.h(setting.getAnalog());
+        settingViewModel.markerState.h(setting.getMarker());
         WatchConfig load = new WatchConfigStore(requireContext()).load();
         // A watch config must be stored; a missing one fails here.
-        Intrinsics.checkNotNull(load);
+        y.o.b.h.c(load);
         this.watchConfig = load;
         this.watchWidth = load.getWidth();
         // Maps watch pixels to preview pixels, e.g. a 180px preview of a 360px watch gives 0.5.
@@ -156,13 +155,13 @@ public final class PreviewFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        y.o.b.h.e(view, "view");
         // Scoped to the activity, not this fragment.
         ViewModel model = new ViewModelProvider(requireActivity()).get(ImageViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(requir\u2026.get(ImageVM::class.java)");
+        y.o.b.h.d(model, "ViewModelProvider(requir\u2026.get(ImageVM::class.java)");
         this.imageViewModel = (ImageViewModel) model;
         View findViewById = view.findViewById(com.dallaren.wearfacegallery.R.id.fcPreview);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.fcPreview)");
+        y.o.b.h.d(findViewById, "view.findViewById(R.id.fcPreview)");
         FaceCanvas faceCanvas2 = (FaceCanvas) findViewById;
         this.faceCanvas = faceCanvas2;
         if (faceCanvas2 != null) {
@@ -199,19 +198,19 @@ public final class PreviewFragment extends BaseFragment {
                             ((CardView) findViewCached(com.dallaren.wearfacegallery.R.id.cardPreview)).setRadius(dpToPx(0));
                         }
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("watchConfig");
+                        y.o.b.h.k("watchConfig");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("listImageView");
+                    y.o.b.h.k("listImageView");
                     throw null;
                 }
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
+                y.o.b.h.k("faceCanvas");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("faceCanvas");
+            y.o.b.h.k("faceCanvas");
             throw null;
         }
     }
@@ -235,7 +234,7 @@ public final class PreviewFragment extends BaseFragment {
      */
     public final float dpToPx(int i) {
         Resources resources = getResources();
-        Intrinsics.checkNotNullExpressionValue(resources, "resources");
+        y.o.b.h.d(resources, "resources");
         return TypedValue.applyDimension(1, (float) i, resources.getDisplayMetrics());
     }
 
@@ -249,15 +248,15 @@ public final class PreviewFragment extends BaseFragment {
         @Override
         public ViewModelProvider.Factory invoke() {
             FragmentActivity activity = PreviewFragment.this.requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            y.o.b.h.d(activity, "requireActivity()");
             Context context = PreviewFragment.this.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            y.o.b.h.d(context, "requireContext()");
             String json = PreferenceManager.getDefaultSharedPreferences(context).getString("settings", null);
             Setting setting;
             // With no stored JSON a fresh Setting is used; parse errors are not caught here.
             if (json != null) {
                 Object parsed = new Gson().fromJson(json, Setting.class);
-                Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(str, Setting::class.java)");
+                y.o.b.h.d(parsed, "gson.fromJson(str, Setting::class.java)");
                 setting = (Setting) parsed;
             } else {
                 setting = new Setting();

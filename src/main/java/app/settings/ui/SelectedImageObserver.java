@@ -3,16 +3,14 @@ package app.settings.ui;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import androidx.lifecycle.Observer;
 
 import com.dallaren.wearfacegallery.R;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
 
-public final class SelectedImageObserver<T> implements Observer {
+public final class SelectedImageObserver<T> implements w.o.s {
     public final PreviewFragment fragment;
 
     public SelectedImageObserver(PreviewFragment previewFragment) {
@@ -20,22 +18,22 @@ public final class SelectedImageObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void a(Object o) {
         // A negative index hides image_full (GONE). Zero or more shows it (VISIBLE) and fills it
         // from the entry at that index.
         Integer num2 = (Integer) o;
         PreviewFragment previewFragment = this.fragment;
-        Intrinsics.checkNotNullExpressionValue(num2, "it");
+        y.o.b.h.d(num2, "it");
         int intValue = num2.intValue();
         int i = PreviewFragment.defaultIndex;
         if (intValue >= 0) {
             ImageView imageView = (ImageView) previewFragment.findViewCached(R.id.image_full);
-            Intrinsics.checkNotNullExpressionValue(imageView, "image_full");
+            y.o.b.h.d(imageView, "image_full");
             imageView.setVisibility(0);
             ImageViewModel imageViewModel = previewFragment.imageViewModel;
             if (imageViewModel != null) {
-                Object d = imageViewModel.images.getValue();
-                Intrinsics.checkNotNull(d);
+                Object d = imageViewModel.images.d();
+                y.o.b.h.c(d);
                 // The index must be valid for the images list, which is read from its current
                 // value.
                 String str = (String) ((ArrayList) d).get(intValue);
@@ -52,18 +50,18 @@ public final class SelectedImageObserver<T> implements Observer {
                 if (arrayList != null) {
                     // imageViews must also have an entry at this index.
                     Object obj = arrayList.get(intValue);
-                    Intrinsics.checkNotNullExpressionValue(obj, "listImageView[index]");
+                    y.o.b.h.d(obj, "listImageView[index]");
                     imageView3.setImageDrawable(((ImageView) obj).getDrawable());
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("listImageView");
+                y.o.b.h.k("listImageView");
                 throw null;
             }
-            Intrinsics.throwUninitializedPropertyAccessException("viewModelImage");
+            y.o.b.h.k("viewModelImage");
             throw null;
         }
         ImageView imageView4 = (ImageView) previewFragment.findViewCached(R.id.image_full);
-        Intrinsics.checkNotNullExpressionValue(imageView4, "image_full");
+        y.o.b.h.d(imageView4, "image_full");
         imageView4.setVisibility(8);
     }
 }

@@ -3,7 +3,6 @@ package app.settings.ui;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final FaceSettingFragment tabsFragment;
@@ -14,7 +13,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        Intrinsics.checkNotNullParameter(tab, "tab");
+        y.o.b.h.e(tab, "tab");
         tab.setText(this.tabsFragment.tabTitles.get(i));
     }
 }

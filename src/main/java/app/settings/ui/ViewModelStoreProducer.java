@@ -14,7 +14,7 @@ public final class ViewModelStoreProducer extends kotlin.jvm.internal.Lambda<and
     @Override
     public androidx.lifecycle.ViewModelStore invoke() {
         androidx.lifecycle.ViewModelStore store = ((androidx.lifecycle.ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
+        y.o.b.h.d(store, "ownerProducer().viewModelStore");
         return store;
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import y.o.b.h;
 
 public abstract class BaseFragment extends Fragment {
     public AppCompatActivity activity;
@@ -21,7 +21,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override // w.l.b.m
     public void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        h.e(context, "context");
         super.onAttach(context);
         // The host must be a w.b.c.e. Attaching to any other context throws ClassCastException.
         AppCompatActivity hostActivity = (AppCompatActivity) context;
@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override // w.l.b.m
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        h.e(layoutInflater, "inflater");
         // attachToRoot is false, so the view is returned unattached and the caller adds it.
         return layoutInflater.inflate(layoutId(), viewGroup, false);
     }

@@ -2,7 +2,7 @@ package app.wear.util;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import y.o.b.h;
 import kotlin.text.StringsKt;
 
 public final class PathSegments {
@@ -10,8 +10,8 @@ public final class PathSegments {
      * Splits the path on "assets/" and returns the part after the first occurrence.
      */
     public static final String secondSegment(String assets, String path) {
-        Intrinsics.checkNotNullParameter(assets, "assets");
-        Intrinsics.checkNotNullParameter(path, "path");
+        h.e(assets, "assets");
+        h.e(path, "path");
         // The delimiter is assets plus a slash. For example "img" and "a/img/b.png" give "b.png".
         String[] strings = {assets + "/"};
         List list = StringsKt.split(path, strings, false, 0);

@@ -1,6 +1,6 @@
 package com.dallaren.wearfacegallery.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import f.j.b.e_2;
 
 /**
  * Battery readout settings. Unlike Digital, it starts hidden (show is false) while ambient display
@@ -64,7 +64,7 @@ public final class Battery {
 
 
     public final void setColor(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        e_2.d(str, "<set-?>");
         color = str;
     }
 

@@ -1,6 +1,6 @@
 package com.dallaren.wearfacegallery.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import f.j.b.e_2;
 
 /**
  * Date text settings. Hidden by default (isShow is false); fontId defaults to 5 like Digital, not
@@ -65,7 +65,7 @@ public final class Date {
 
 
     public final void setColor(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        e_2.d(str, "<set-?>");
         color = str;
     }
 
@@ -112,7 +112,7 @@ public final class Date {
      * Replaces the pattern wholesale; no validation happens here.
      */
     public final void setFormat(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        e_2.d(str, "<set-?>");
         format = str;
     }
 }

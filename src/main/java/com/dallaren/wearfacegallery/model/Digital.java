@@ -1,6 +1,6 @@
 package com.dallaren.wearfacegallery.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import f.j.b.e_2;
 
 /**
  * Digital time settings. Unlike Battery and Date it is shown by default, in 24-hour form and at
@@ -79,7 +79,7 @@ public final class Digital {
     }
 
     public final void setColor(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        e_2.d(str, "<set-?>");
         color = str;
     }
 

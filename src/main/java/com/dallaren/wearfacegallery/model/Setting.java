@@ -1,6 +1,6 @@
 package com.dallaren.wearfacegallery.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import f.j.b.e_2;
 
 public final class Setting {
 
@@ -39,29 +39,29 @@ public final class Setting {
 
 
     public final void setAnalog(Analog analog) {
-        Intrinsics.checkNotNullParameter(analog, "<set-?>");
+        e_2.d(analog, "<set-?>");
         this.analog = analog;
     }
 
 
     public final void setBattery(Battery battery) {
-        Intrinsics.checkNotNullParameter(battery, "<set-?>");
+        e_2.d(battery, "<set-?>");
         this.battery = battery;
     }
 
 
     public final void setDate(Date date) {
-        Intrinsics.checkNotNullParameter(date, "<set-?>");
+        e_2.d(date, "<set-?>");
         this.date = date;
     }
 
     public final void setDigital(Digital digital) {
-        Intrinsics.checkNotNullParameter(digital, "<set-?>");
+        e_2.d(digital, "<set-?>");
         this.digital = digital;
     }
 
     public final void setMarker(Marker marker) {
-        Intrinsics.checkNotNullParameter(marker, "<set-?>");
+        e_2.d(marker, "<set-?>");
         this.marker = marker;
     }
 
@@ -81,9 +81,9 @@ public final class Setting {
      * Only three parts can be supplied; analog and marker always start as fresh defaults.
      */
     public Setting(Digital digital, Date date, Battery battery) {
-        Intrinsics.checkNotNullParameter(digital, "digital");
-        Intrinsics.checkNotNullParameter(date, "date");
-        Intrinsics.checkNotNullParameter(battery, "battery");
+        e_2.d(digital, "digital");
+        e_2.d(date, "date");
+        e_2.d(battery, "battery");
         this.digital = new Digital();
         this.date = new Date();
         this.battery = new Battery();

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import unnamed.HelpClickListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import y.o.b.h;
 
 public final class HelpFragment extends DialogFragment {
     public static final int DEFAULT_MODE = 0;
@@ -57,20 +57,20 @@ public final class HelpFragment extends DialogFragment {
 
     @Override 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        h.e(layoutInflater, "inflater");
         return layoutInflater.inflate(com.dallaren.wearfacegallery.R.layout.help_fragment, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        h.e(view, "view");
         // This first lookup fills the cache. The later toolbar lookups reuse it.
         Toolbar toolbar = (Toolbar) findCachedViewById(com.dallaren.wearfacegallery.R.id.toolbar);
         Context context = requireContext();
         // Context.getColor requires API level 23 or higher.
         toolbar.setTitleTextColor(context.getColor(com.dallaren.wearfacegallery.R.color.white));
         Toolbar toolbar2 = (Toolbar) findCachedViewById(com.dallaren.wearfacegallery.R.id.toolbar);
-        Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
+        h.d(toolbar2, "toolbar");
         toolbar2.setTitle("Helps");
         ((Toolbar) findCachedViewById(com.dallaren.wearfacegallery.R.id.toolbar)).setNavigationOnClickListener(new ToolbarBackClickListener(this));
         ((Button) findCachedViewById(com.dallaren.wearfacegallery.R.id.watchApp)).setOnClickListener(new HelpClickListener(0, this));
@@ -85,7 +85,7 @@ public final class HelpFragment extends DialogFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(menuItem, "item");
+        h.e(menuItem, "item");
         if (menuItem.getItemId() == android.R.id.home) {
             requireActivity().onBackPressed();
         }

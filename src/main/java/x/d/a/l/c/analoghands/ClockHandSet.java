@@ -1,6 +1,6 @@
 package x.d.a.l.c.analoghands;
 
-import kotlin.jvm.internal.Intrinsics;
+import y.o.b.h;
 
 public final class ClockHandSet {
     public final String hourHandUrl;
@@ -15,9 +15,9 @@ public final class ClockHandSet {
      * Arguments map in order to hour, minute and second.
      */
     public ClockHandSet(String hh, String mm, String ss) {
-        Intrinsics.checkNotNullParameter(hh, "hh");
-        Intrinsics.checkNotNullParameter(mm, "mm");
-        Intrinsics.checkNotNullParameter(ss, "ss");
+        h.e(hh, "hh");
+        h.e(mm, "mm");
+        h.e(ss, "ss");
         this.hourHandUrl = hh;
         this.minuteHandUrl = mm;
         this.secondHandUrl = ss;

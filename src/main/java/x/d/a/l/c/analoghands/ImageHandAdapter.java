@@ -15,7 +15,7 @@ import com.dallaren.wearfacegallery.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import y.o.b.h;
 
 /**
  * Binds each ClockHandSet to a row showing its hour, minute and second images. The constructor
@@ -29,7 +29,7 @@ public final class ImageHandAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public ImageHandAdapter(Context mContext) {
         super();
-        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        h.e(mContext, "mContext");
         this.context = mContext;
         // Starts empty, so getItemCount() returns 0 until items are added.
         items = new ArrayList<>();
@@ -42,7 +42,7 @@ public final class ImageHandAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        h.e(viewHolder, "holder");
         if (viewHolder instanceof HandViewHolder) {
             ClockHandSet item = this.items.get(position);
             // Each hand URL gets its own request, each passed R.drawable.image_place_holder. A row
@@ -57,14 +57,14 @@ public final class ImageHandAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.hourHand.setOnClickListener(new View.OnClickListener() {
                 @Override 
                 public final void onClick(View view) {
-                    Intrinsics.checkNotNullParameter(view, "v");
+                    h.e(view, "v");
                     OnHandClickListener clickListener = ImageHandAdapter.this.clickListener;
                     if (clickListener != null) {
                         clickListener.onHandClick(view, item, position);
                     } else {
                         // A tap with no clickListener set ends in a throw rather than being
                         // ignored.
-                        Intrinsics.throwUninitializedPropertyAccessException("listener");
+                        h.k("listener");
                         throw null;
                     }
                 }
@@ -74,11 +74,11 @@ public final class ImageHandAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        h.e(viewGroup, "parent");
         // Inflates with the stored context rather than the parent's. False leaves attaching to the
         // RecyclerView.
         View itemView = LayoutInflater.from(context).inflate(R.layout.grid_item_image_hand, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        h.d(itemView, "itemView");
         return new HandViewHolder(itemView);
     }
 
@@ -89,15 +89,15 @@ public final class ImageHandAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public HandViewHolder(View view) {
             super(view);
-            Intrinsics.checkNotNullParameter(view, "view");
+            h.e(view, "view");
             ImageView imageView = (ImageView) view.findViewById(R.id.imageHH);
-            Intrinsics.checkNotNullExpressionValue(imageView, "view.imageHH");
+            h.d(imageView, "view.imageHH");
             this.hourHand = imageView;
             ImageView imageView2 = (ImageView) view.findViewById(R.id.imageMM);
-            Intrinsics.checkNotNullExpressionValue(imageView2, "view.imageMM");
+            h.d(imageView2, "view.imageMM");
             this.minuteHand = imageView2;
             ImageView imageView3 = (ImageView) view.findViewById(R.id.imageSS);
-            Intrinsics.checkNotNullExpressionValue(imageView3, "view.imageSS");
+            h.d(imageView3, "view.imageSS");
             this.secondHand = imageView3;
         }
     }

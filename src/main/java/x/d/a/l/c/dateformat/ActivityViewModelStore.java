@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import kotlin.jvm.internal.Intrinsics;
+import y.o.b.h;
 import kotlin.jvm.internal.Lambda;
 
 public final class ActivityViewModelStore extends Lambda<ViewModelStore> implements kotlin.jvm.functions.Function0<ViewModelStore> {
@@ -23,9 +23,9 @@ public final class ActivityViewModelStore extends Lambda<ViewModelStore> impleme
     @Override // y.o.a.a
     public final ViewModelStore invoke() {
         ComponentActivity activity = this.fragment.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        h.d(activity, "requireActivity()");
         ViewModelStore store = activity.getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+        h.d(store, "requireActivity().viewModelStore");
         return store;
     }
 }

@@ -13,7 +13,7 @@ import com.dallaren.wearfacegallery.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import y.o.b.h;
 
 /**
  * Shows the DateFormatItem rows from items in a single card layout per row. Taps go to
@@ -32,7 +32,7 @@ public final class DateFormatAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Only DateViewHolder rows are bound. Any other holder type is left untouched.
-        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        h.e(viewHolder, "holder");
         if (viewHolder instanceof DateFormatAdapter.DateViewHolder) {
             final DateFormatItem item = this.items.get(position);
             DateFormatAdapter.DateViewHolder holder = (DateFormatAdapter.DateViewHolder) viewHolder;
@@ -46,13 +46,13 @@ public final class DateFormatAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public final void onClick(View view) {
                     DateFormatAdapter.OnItemClickListener listener = DateFormatAdapter.this.clickListener;
                     if (listener != null) {
-                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        h.d(view, "it");
                         listener.onItemClick(view, item, position);
                         return;
                     }
                     // A tap with no clickListener set reaches no listener and ends in a throw,
                     // which crashes the tap handler.
-                    Intrinsics.throwUninitializedPropertyAccessException("listener");
+                    h.k("listener");
                     throw null;
                 }
             });
@@ -61,11 +61,11 @@ public final class DateFormatAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        h.e(parent, "parent");
         // Passing false for attachToRoot leaves attaching the row to the RecyclerView. Passing
         // parent lets the layout params come from it.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.date_format_item, parent, false);
-        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        h.d(itemView, "itemView");
         return new DateFormatAdapter.DateViewHolder(itemView);
     }
 
@@ -81,18 +81,18 @@ public final class DateFormatAdapter extends RecyclerView.Adapter<RecyclerView.V
          */
         public DateViewHolder(View view) {
             super(view);
-            Intrinsics.checkNotNullParameter(view, "view");
+            h.e(view, "view");
             TextView textView = (TextView) view.findViewById(R.id.tvFormat);
-            Intrinsics.checkNotNullExpressionValue(textView, "view.tvFormat");
+            h.d(textView, "view.tvFormat");
             this.formatView = textView;
             TextView textView2 = (TextView) view.findViewById(R.id.tvDescription);
-            Intrinsics.checkNotNullExpressionValue(textView2, "view.tvDescription");
+            h.d(textView2, "view.tvDescription");
             this.descriptionView = textView2;
             TextView textView3 = (TextView) view.findViewById(R.id.tvExample);
-            Intrinsics.checkNotNullExpressionValue(textView3, "view.tvExample");
+            h.d(textView3, "view.tvExample");
             this.exampleView = textView3;
             MaterialCardView containerCard = (MaterialCardView) view.findViewById(R.id.dateRowContainer);
-            Intrinsics.checkNotNullExpressionValue(containerCard, "view.dateRowContainer");
+            h.d(containerCard, "view.dateRowContainer");
             this.containerView = containerCard;
         }
     }

@@ -28,7 +28,7 @@ import app.settings.ui.SettingViewModel;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import y.o.b.h;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -53,17 +53,17 @@ public final class DateFormatFragment extends BottomSheetDialogFragment {
         @Override
         public final ViewModelProvider.Factory invoke() {
             FragmentActivity activity = DateFormatFragment.this.requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            h.d(activity, "requireActivity()");
             Context context = DateFormatFragment.this.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(context, "context");
+            h.d(context, "requireContext()");
+            h.e(context, "context");
+            h.e(context, "context");
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             String str = prefs.getString("settings", null);
             Setting setting;
             if (str != null) {
                 Object fromJson = new Gson().fromJson(str, Setting.class);
-                Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(str, Setting::class.java)");
+                h.d(fromJson, "gson.fromJson(str, Setting::class.java)");
                 setting = (Setting) fromJson;
             } else {
                 setting = new Setting();
@@ -106,13 +106,13 @@ public final class DateFormatFragment extends BottomSheetDialogFragment {
 
     @Override 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        h.e(layoutInflater, "inflater");
         return layoutInflater.inflate(com.dallaren.wearfacegallery.R.layout.bottom_sheet_date_format, viewGroup, false);
     }
 
     @Override 
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        h.e(view, "view");
         DateFormatAdapter adapter = new DateFormatAdapter();
         // DateFormatItem takes format, description, example in that order. Only the format string
         // is stored on selection. The example is display text only.
@@ -130,7 +130,7 @@ public final class DateFormatFragment extends BottomSheetDialogFragment {
         arrayList.add(new DateFormatItem("ddd, MMM YYYY", "Normal Date", "Wed, Dec 2021"));
         arrayList.add(new DateFormatItem("ddd, M YYYY", "Normal Date", "Wed, 5 2021"));
         List formatList = CollectionsKt.toList(arrayList);
-        Intrinsics.checkNotNullParameter(formatList, "list");
+        h.e(formatList, "list");
         // Clearing before addAll replaces the rows instead of appending to them.
         adapter.items.clear();
         adapter.items.addAll(formatList);
@@ -138,15 +138,15 @@ public final class DateFormatFragment extends BottomSheetDialogFragment {
         // A span count of 1 gives a single column.
         GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 1);
         RecyclerView rvDate = (RecyclerView) findCachedViewById(com.dallaren.wearfacegallery.R.id.rvDate);
-        Intrinsics.checkNotNullExpressionValue(rvDate, "rvDate");
+        h.d(rvDate, "rvDate");
         rvDate.setLayoutManager(layoutManager);
         // The second lookup for rvDate is served from viewCache.
         RecyclerView rvDate2 = (RecyclerView) findCachedViewById(com.dallaren.wearfacegallery.R.id.rvDate);
-        Intrinsics.checkNotNullExpressionValue(rvDate2, "rvDate");
+        h.d(rvDate2, "rvDate");
         rvDate2.setAdapter(adapter);
         // The listener is set before onViewCreated returns, so it is in place before any row can be tapped.
         DateSelectListener listener = new DateSelectListener(this);
-        Intrinsics.checkNotNullParameter(listener, "listener");
+        h.e(listener, "listener");
         adapter.clickListener = listener;
     }
 

@@ -1,6 +1,6 @@
 package x.d.a.l.c.dateformat;
 
-import kotlin.jvm.internal.Intrinsics;
+import y.o.b.h;
 
 public final class DateFormatItem {
     public String description;
@@ -12,9 +12,9 @@ public final class DateFormatItem {
      * the format pattern first.
      */
     public DateFormatItem(String format, String description, String example) {
-        Intrinsics.checkNotNullParameter(format, "format");
-        Intrinsics.checkNotNullParameter(description, "description");
-        Intrinsics.checkNotNullParameter(example, "example");
+        h.e(format, "format");
+        h.e(description, "description");
+        h.e(example, "example");
         this.format = format;
         this.description = description;
         this.example = example;

@@ -8,11 +8,11 @@ import com.dallaren.wearfacegallery.data.model.Date;
 
 import java.util.Objects;
 
-import androidx.lifecycle.MutableLiveData;
+import w.o.r;
 
 import app.settings.ui.SettingViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
+import y.o.b.h;
 
 public final class DateSelectListener implements DateFormatAdapter.OnItemClickListener {
     public final DateFormatFragment fragment;
@@ -23,21 +23,21 @@ public final class DateSelectListener implements DateFormatAdapter.OnItemClickLi
 
     @Override
     public void onItemClick(View view, DateFormatItem dateFormatItem, int position) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(dateFormatItem, "obj");
+        h.e(view, "view");
+        h.e(dateFormatItem, "obj");
         // The requireNonNull call throws NullPointerException if getValue returned no view model.
         SettingViewModel settingViewModel = (SettingViewModel) this.fragment.viewModel.getValue();
         String format = dateFormatItem.format;
         Objects.requireNonNull(settingViewModel);
-        Intrinsics.checkNotNullParameter(format, "format");
+        h.e(format, "format");
         // The format is written into the current Date in place. The same object is then passed
-        // back through setValue. If dateState holds null, nothing is stored and null is passed back.
-        Date value = settingViewModel.dateState.getValue();
+        // back through h. If dateState holds null, nothing is stored and null is passed back.
+        Date value = settingViewModel.dateState.d();
         if (value != null) {
             value.setFormat(format);
         }
-        MutableLiveData<Date> dateLiveData = settingViewModel.dateState;
-        dateLiveData.setValue(dateLiveData.getValue());
+        r<Date> dateLiveData = settingViewModel.dateState;
+        dateLiveData.h(dateLiveData.d());
         // Close the sheet shortly after the new format is applied
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override

@@ -1,0 +1,14 @@
+// Alias of androidx.lifecycle.Observer under the short name the first commit implements: onChanged
+// hands on to a.
+package w.o;
+
+import androidx.lifecycle.Observer;
+
+public interface s<T> extends Observer<T> {
+    void a(T value);
+
+    @Override
+    default void onChanged(T value) {
+        a(value);
+    }
+}

@@ -10,11 +10,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 
 public abstract class CanvasWatchFaceService extends WallpaperService {
+    /** Property: the screen shows fewer bits per colour in ambient mode. */
+    public static final String PROPERTY_LOW_BIT_AMBIENT = "low_bit_ambient";
+    /** Property: the screen needs burn-in protection in ambient mode. */
+    public static final String PROPERTY_BURN_IN_PROTECTION = "burn_in_protection";
 
     /** The context the system attaches becomes the watch's. */
     @Override
@@ -41,6 +46,7 @@ public abstract class CanvasWatchFaceService extends WallpaperService {
         private final Runnable drawRunnable = this::draw;
         private boolean drawRequested;
         boolean visible;
+        boolean ambient;
         Bitmap surface;
         int frameCount;
         WatchFaceStyle watchFaceStyle;
@@ -59,6 +65,19 @@ public abstract class CanvasWatchFaceService extends WallpaperService {
 
         /** Draws the watch face; the surface's bounds are (0, 0, width, height). */
         public void onDraw(Canvas canvas, Rect bounds) {
+        }
+
+        /** The watch's screen properties (PROPERTY_LOW_BIT_AMBIENT, PROPERTY_BURN_IN_PROTECTION). */
+        public void onPropertiesChanged(Bundle properties) {
+        }
+
+        /** The watch went into or out of ambient mode. */
+        public void onAmbientModeChanged(boolean inAmbientMode) {
+        }
+
+        @Override
+        public boolean isInAmbientMode() {
+            return ambient;
         }
 
         @Override

@@ -1,8 +1,8 @@
 // Stand-in for the Wear OS system side of android.support.wearable.watchface: a plain host that
-// creates a CanvasWatchFaceService and its engine, calls onCreate, onSurfaceChanged,
-// onApplyWindowInsets and onVisibilityChanged as a watch does, draws each invalidate() through
-// onDraw into a bitmap that can be read back, and sends the watch's sticky battery status as the
-// device's system does.
+// creates a CanvasWatchFaceService and its engine, calls onCreate, onPropertiesChanged,
+// onSurfaceChanged, onApplyWindowInsets, onVisibilityChanged and onAmbientModeChanged as a watch
+// does, draws each invalidate() through onDraw into a bitmap that can be read back, and sends the
+// watch's sticky battery status as the device's system does.
 package android.support.wearable.watchface;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.BatteryManager;
+import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.WindowInsets;
 
@@ -25,11 +26,19 @@ public final class WatchFaceHost {
     }
 
     /**
-     * Starts the watch face on a watch with a width x height screen, round as the context's
-     * configuration says, its battery at batteryLevel percent.
+     * Starts the watch face on a watch with a plain width x height screen (no low-bit ambient, no
+     * burn-in protection), round as the context's configuration says, its battery at batteryLevel
+     * percent.
      */
     public static WatchFaceHost start(Context context, Class<? extends CanvasWatchFaceService> serviceClass,
                                       int width, int height, int batteryLevel) {
+        return start(context, serviceClass, width, height, batteryLevel, false, false);
+    }
+
+    /** Starts the watch face as above on a screen with the given ambient-mode properties. */
+    public static WatchFaceHost start(Context context, Class<? extends CanvasWatchFaceService> serviceClass,
+                                      int width, int height, int batteryLevel,
+                                      boolean lowBitAmbient, boolean burnInProtection) {
         Context app = context.getApplicationContext();
         CanvasWatchFaceService service;
         try {
@@ -46,6 +55,10 @@ public final class WatchFaceHost {
         SurfaceHolder holder = engine.getSurfaceHolder();
         engine.surface = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         engine.onCreate(holder);
+        Bundle properties = new Bundle();
+        properties.putBoolean(CanvasWatchFaceService.PROPERTY_LOW_BIT_AMBIENT, lowBitAmbient);
+        properties.putBoolean(CanvasWatchFaceService.PROPERTY_BURN_IN_PROTECTION, burnInProtection);
+        engine.onPropertiesChanged(properties);
         engine.onSurfaceChanged(holder, PixelFormat.RGBX_8888, width, height);
         boolean round = app.getResources().getConfiguration().isScreenRound();
         engine.onApplyWindowInsets(new WindowInsets.Builder().setRound(round).build());
@@ -73,6 +86,14 @@ public final class WatchFaceHost {
         if (engine.visible != visible) {
             engine.visible = visible;
             engine.onVisibilityChanged(visible);
+        }
+    }
+
+    /** Switches the watch into or out of ambient mode; the engine's invalidate() draws the change. */
+    public void setAmbientMode(boolean ambient) {
+        if (engine.ambient != ambient) {
+            engine.ambient = ambient;
+            engine.onAmbientModeChanged(ambient);
         }
     }
 

@@ -8,10 +8,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.support.wearable.watchface.CanvasWatchFaceService
 import android.support.wearable.watchface.WatchFaceStyle
@@ -648,6 +651,45 @@ class MyWatchFace : CanvasWatchFaceService() {
             }
 
             scheduleUpdate()
+        }
+
+        override fun onPropertiesChanged(properties: Bundle) {
+            super.onPropertiesChanged(properties)
+            mLowBitAmbient = properties.getBoolean(PROPERTY_LOW_BIT_AMBIENT, false)
+            mBurnInProtection = properties.getBoolean(PROPERTY_BURN_IN_PROTECTION, false)
+        }
+
+        override fun onAmbientModeChanged(inAmbientMode: Boolean) {
+            super.onAmbientModeChanged(inAmbientMode)
+            mAmbient = inAmbientMode
+            if (mAmbient) {
+                initGrayBackgroundBitmap()
+            }
+            // Stops the update timer in ambient mode and starts it again after.
+            scheduleUpdate()
+            invalidate()
+        }
+
+        /**
+         * A grey, screen-sized copy of the background onDraw draws outside ambient mode: the active
+         * image or the grid of gallery images.
+         */
+        private fun initGrayBackgroundBitmap() {
+            mGrayBackgroundBitmap = Bitmap.createBitmap(mScreenSize, mScreenSize, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(mGrayBackgroundBitmap)
+            val grayPaint = Paint().apply {
+                colorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
+            }
+            if (activeIndex >= 0) {
+                canvas.drawBitmap(bitmaps[activeIndex], null, Rect(0, 0, mScreenSize, mScreenSize), grayPaint)
+            } else {
+                val itemSize = mScreenSize / 3
+                bitmaps.forEachIndexed { index, bitmap ->
+                    val left = (index % 3) * itemSize
+                    val top = (index / 3) * itemSize
+                    canvas.drawBitmap(bitmap, null, Rect(left, top, left + itemSize, top + itemSize), grayPaint)
+                }
+            }
         }
 
         /**

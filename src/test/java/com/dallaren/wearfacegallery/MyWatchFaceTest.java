@@ -3,6 +3,7 @@ package com.dallaren.wearfacegallery;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.support.wearable.watchface.WatchFaceHost;
 import android.util.Base64;
 
@@ -119,6 +121,47 @@ public class MyWatchFaceTest {
         assertEquals(0, count(frame, 0xff00ff00));
         assertEquals(IMAGE3, frame.getPixel(10, 10));
         assertEquals(IMAGE3, frame.getPixel(130, 130));
+    }
+
+    @Test
+    public void w1_ambientDrawsOnlyAmbientElementsOnGreyWithoutTimer_thenTheFaceAsBefore() throws Exception {
+        Setting setting = new Setting();
+        setting.getDigital().setColor("#00ff00");
+        setting.getDigital().setShowAmbient(false);
+        setting.getBattery().setShow(true);
+        setting.getBattery().setColor("#0000ff");
+        setting.getBattery().setY(80);
+        watchPrefs().edit().putString("settings", new Gson().toJson(setting)).commit();
+        Bitmap frame = start(360, 360);
+        assertTrue(count(frame, 0xff00ff00) > 50);
+
+        host.setAmbientMode(true);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, count(frame, 0xff00ff00));
+        assertTrue(count(frame, 0xff0000ff) > 20);
+        int grey = frame.getPixel(10, 10);
+        assertNotEquals(Color.BLACK, grey);
+        assertEquals(Color.red(grey), Color.green(grey));
+        assertEquals(Color.green(grey), Color.blue(grey));
+        int frames = host.getFrameCount();
+        tick();
+        assertEquals(frames, host.getFrameCount());
+
+        host.setAmbientMode(false);
+        shadowOf(getMainLooper()).idle();
+        tick();
+        assertTrue(host.getFrameCount() > frames + 1);
+        assertEquals(IMAGE1, frame.getPixel(10, 10));
+        assertEquals(IMAGE5, frame.getPixel(130, 130));
+        assertTrue(count(frame, 0xff00ff00) > 50);
+        assertTrue(count(frame, 0xff0000ff) > 20);
+        host.stop();
+
+        host = WatchFaceHost.start(phone, MyWatchFace.class, 360, 360, 80, true, false);
+        host.setAmbientMode(true);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Color.BLACK, host.getFrame().getPixel(10, 10));
+        assertTrue(count(host.getFrame(), 0xff0000ff) > 20);
     }
 
     @Test

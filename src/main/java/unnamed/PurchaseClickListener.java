@@ -123,6 +123,34 @@ public final class PurchaseClickListener implements View.OnClickListener {
 				if (subsSkus.contains(sku) && (GoldEntitlement) ((LiveData) billingRepository.goldStatusLiveData.getValue()).getValue() != null) {
 					Intrinsics.areEqual(sku, "gold_monthly");
 				}
+				// Only one SKU is ever added, so the empty and same-type checks below
+				// always pass here; they matter only if more items are added.
+				ArrayList<SkuDetails> arrayList = new ArrayList<>();
+				arrayList.add(skuDetails);
+				if (arrayList.isEmpty()) {
+					throw new IllegalArgumentException("SkuDetails must be provided.");
+				}
+
+				int size = arrayList.size();
+				for (int i4 = 0; i4 < size; i4++) {
+					Object obj = arrayList.get(i4);
+					if (obj == null) {
+						throw new IllegalArgumentException("SKU cannot be null.");
+					}
+				}
+				if (arrayList.size() > 1) {
+					SkuDetails details2 = (SkuDetails) arrayList.get(0);
+					String firstType = details2.getType();
+					int size2 = arrayList.size();
+					for (int i5 = 0; i5 < size2; i5++) {
+						SkuDetails item = (SkuDetails) arrayList.get(i5);
+						// A list whose first item, or any item, has type "play_pass_subs" is
+						// exempt from the same-type rule.
+						if (!firstType.equals("play_pass_subs") && !item.getType().equals("play_pass_subs") && !firstType.equals(item.getType())) {
+							throw new IllegalArgumentException("SKUs should have the same type.");
+						}
+					}
+				}
 				BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
 				Intrinsics.checkNotNullExpressionValue(flowParams, "BillingFlowParams.newBui\u2026\n                .build()");
 

@@ -25,7 +25,8 @@ import unnamed.BatteryToggleListener
 import unnamed.StepRefreshClickListener
 
 class BatteryFragment : BaseFragment(), colorpicker.SettingLayoutProvider {
-    @JvmField val colorTarget = 6
+    @JvmField
+    val colorTarget = 6
 
     val fontTarget = 1
 

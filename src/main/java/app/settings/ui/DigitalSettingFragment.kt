@@ -184,8 +184,10 @@ class DigitalSettingFragment : BaseFragment(), SettingLayoutProvider {
 
     companion object{
         const val DEFAULT_INDEX = 0
+        const val defaultIndex = DEFAULT_INDEX
 
-        @JvmStatic fun onDigitalLoaded(fragment: DigitalSettingFragment){
+        @JvmStatic
+        fun onDigitalLoaded(fragment: DigitalSettingFragment){
             // Does nothing until the view model holds a digital value.
             fragment.viewModel.digitalState.value?.let {
                 fragment.populateViews(it)
@@ -196,7 +198,8 @@ class DigitalSettingFragment : BaseFragment(), SettingLayoutProvider {
     /**
      * Code sent to the view model with this fragment's color and font changes.
      */
-    @JvmField val typeCode: Int = 4
+    @JvmField
+    val typeCode: Int = 4
 
     val variant: Int = 1
 }

@@ -11,7 +11,7 @@ public final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        int index = DigitalSettingFragment.DEFAULT_INDEX;
+        int index = DigitalSettingFragment.defaultIndex;
         this.fragment.getViewModel().setFontSize2(i, this.fragment.typeCode);
     }
 

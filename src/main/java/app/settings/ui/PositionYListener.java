@@ -11,7 +11,7 @@ public final class PositionYListener implements SeekBar.OnSeekBarChangeListener 
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        int index = DigitalSettingFragment.DEFAULT_INDEX;
+        int index = DigitalSettingFragment.defaultIndex;
         // Progress is stored as given, so the 0..100 clamp of adjustY does not apply here.
         this.fragment.getViewModel().setY2(i, this.fragment.typeCode);
         DigitalSettingFragment.onDigitalLoaded(this.fragment);

@@ -12,9 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.preference.PreferenceManager;
 
-import com.google.gson.Gson;
 
 import com.dallaren.wearfacegallery.data.model.Setting;
 import com.dallaren.wearfacegallery.data.model.WatchConfig;
@@ -251,11 +249,11 @@ public final class PreviewFragment extends BaseFragment {
             y.o.b.h.d(activity, "requireActivity()");
             Context context = PreviewFragment.this.requireContext();
             y.o.b.h.d(context, "requireContext()");
-            String json = PreferenceManager.getDefaultSharedPreferences(context).getString("settings", null);
+            String json = w.s.a.a(context).getString("settings", null);
             Setting setting;
             // With no stored JSON a fresh Setting is used; parse errors are not caught here.
             if (json != null) {
-                Object parsed = new Gson().fromJson(json, Setting.class);
+                Object parsed = new x.c.c.i().b(json, Setting.class);
                 y.o.b.h.d(parsed, "gson.fromJson(str, Setting::class.java)");
                 setting = (Setting) parsed;
             } else {

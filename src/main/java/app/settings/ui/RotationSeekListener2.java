@@ -11,7 +11,7 @@ public final class RotationSeekListener2 implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        int index = DigitalSettingFragment.DEFAULT_INDEX;
+        int index = DigitalSettingFragment.defaultIndex;
         this.fragment.getViewModel().setRotation(i, 4);
     }
 

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.preference.PreferenceManager;
 
 /**
  * Applies the saved theme preference as the default night mode on startup.
@@ -15,7 +14,7 @@ public final class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
 
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences pref = w.s.a.a(this);
         String theme = pref.getString("themePref", "dark");
         if (theme == null) theme = "dark";
         // "light" gives 1 and "dark" gives 2. Any other stored value gives -1 on API 29 and later,

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
-import androidx.preference.PreferenceManager;
 
 import app.wear.CapabilityFetcher;
 import app.wear.FlagObserver;
@@ -38,7 +37,6 @@ import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
-import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
@@ -46,7 +44,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Registers message, data and capability listeners in onCreate and removes them in onDestroy. It
@@ -100,7 +97,7 @@ public final class MainActivity extends AppCompatActivity implements
      * Connection status always travels with code 1, and app-on-watch status with code 2.
      */
     public final void postBillingEvent(String status) {
-        EventBus.getDefault().post(new MessageEvent(1,
+        c0.a.a.c.b().f(new MessageEvent(1,
                 status));
     }
 
@@ -122,11 +119,11 @@ public final class MainActivity extends AppCompatActivity implements
                     if (!mainActivity.allConnectedNodes.isEmpty()) {
                         mainActivity.postBillingEvent("connected");
                     }
-                    EventBus.getDefault().post(new MessageEvent(2,
+                    c0.a.a.c.b().f(new MessageEvent(2,
                             "not active"));
                 } else {
                     mainActivity.postBillingEvent("connected");
-                    EventBus.getDefault().post(new MessageEvent(2,
+                    c0.a.a.c.b().f(new MessageEvent(2,
                             "active"));
                 }
             }
@@ -258,11 +255,11 @@ public final class MainActivity extends AppCompatActivity implements
             // The payload must be WatchConfig JSON. A null parse result throws from requireNonNull
             // before anything is stored.
             final String config = new String(messageEventData, StandardCharsets.UTF_8);
-            final WatchConfig watchConfig = new Gson().fromJson(config, WatchConfig.class);
+            final WatchConfig watchConfig = new x.c.c.i().b(config, WatchConfig.class);
             Context applicationContext = getApplicationContext();
             Objects.requireNonNull(watchConfig);
             // Store the received configuration as JSON in the default preferences
-            PreferenceManager.getDefaultSharedPreferences(applicationContext).edit().putString("config", new Gson().toJson(watchConfig)).apply();
+            w.s.a.a(applicationContext).edit().putString("config", new x.c.c.i().g(watchConfig)).apply();
             // Posted to the main looper, so navigation runs there whatever thread delivers the
             // message. It fires 1000 ms after the config is stored.
             new Handler(Looper.getMainLooper()).postDelayed(() -> Navigation.findNavController(MainActivity.this, R.id.nav_host_fragment).navigate(R.id.toAddFace), 1000L);

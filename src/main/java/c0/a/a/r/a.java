@@ -2,14 +2,14 @@ package c0.a.a.r;
 
 import android.util.Log;
 
-import org.greenrobot.eventbus.Logger;
+import c0.a.a.g;
 
 import java.util.logging.Level;
 
 /**
  * Writes EventBus log output to android.util.Log under the "EventBus" tag.
  */
-public class a implements Logger {
+public class a implements g {
     /**
      * True only when android.util.Log can be loaded, so the class can be checked for before use
      * outside Android.
@@ -34,7 +34,7 @@ public class a implements Logger {
     }
 
     @Override
-    public void log(Level level, String msg) {
+    public void a(Level level, String msg) {
         // OFF is skipped here because its intValue would otherwise map to ERROR.
         if (level != Level.OFF) {
             Log.println(c(level), "EventBus", msg);
@@ -42,7 +42,7 @@ public class a implements Logger {
     }
 
     @Override
-    public void log(Level level, String msg, Throwable th) {
+    public void b(Level level, String msg, Throwable th) {
         if (level != Level.OFF) {
             Log.println(c(level), "EventBus", msg + "\n" + Log.getStackTraceString(th));
         }

@@ -10,13 +10,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallaren.wearfacegallery.data.model.Setting;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,11 +56,11 @@ public final class DateFormatFragment extends BottomSheetDialogFragment {
             h.d(context, "requireContext()");
             h.e(context, "context");
             h.e(context, "context");
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            SharedPreferences prefs = w.s.a.a(context);
             String str = prefs.getString("settings", null);
             Setting setting;
             if (str != null) {
-                Object fromJson = new Gson().fromJson(str, Setting.class);
+                Object fromJson = new x.c.c.i().b(str, Setting.class);
                 h.d(fromJson, "gson.fromJson(str, Setting::class.java)");
                 setting = (Setting) fromJson;
             } else {

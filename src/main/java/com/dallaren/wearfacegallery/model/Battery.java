@@ -1,5 +1,7 @@
 package com.dallaren.wearfacegallery.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import f.j.b.e_2;
 
 /**
@@ -12,7 +14,9 @@ public final class Battery {
      * Default 30 equals ConstantWatch.SIZE_S, the smallest entry in FONT_SIZE.
      */
     private int fontSize = 30;
-    private boolean isShow;
+    // The phone's Battery writes this flag as "isShow".
+    @SerializedName("isShow")
+    private boolean show;
     private boolean showAmbient = true;
     private boolean showIcon;
     private boolean showPercent = true;
@@ -59,7 +63,7 @@ public final class Battery {
     }
 
     public final boolean isShow() {
-        return isShow;
+        return show;
     }
 
 
@@ -76,7 +80,7 @@ public final class Battery {
     }
 
     public final void setShow(boolean value) {
-        isShow = value;
+        show = value;
     }
 
     public final void setShowAmbient(boolean value) {

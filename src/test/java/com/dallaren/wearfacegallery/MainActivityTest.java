@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.wearable.watchface.WatchFaceHost;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -224,7 +226,11 @@ public class MainActivityTest {
         MainActivity activity = start();
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.toAddFace);
         shadowOf(getMainLooper()).idle();
-        assertTrue(activity.onSupportNavigateUp());
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick(); // Up
+        }
+        shadowOf(getMainLooper()).idle();
         assertEquals(R.id.connectionWatchFragment, destination(activity));
 
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.toAddFace);

@@ -138,8 +138,10 @@ class FaceAddFragment : BaseFragment() {
             R.id.action_upgrade -> {
                 showPurchaseFragment()
             }
+
+            else -> return super.onOptionsItemSelected(item)
         }
-        // Returns true for every item, including ones not matched above, so no item is passed on
+        // Returns true for the items matched above; the else branch passes any other one (Up) on
         // to other handlers.
         return true
     }

@@ -10,7 +10,8 @@ import androidx.core.content.ContextCompat;
 /**
  * Starts the pick of a photo for one slot of the image tab. The slot is remembered one-based in
  * imageIndex, as onActivityResult reads it; the storage permissions are asked for when they are not
- * granted (a denial finishes the activity in onRequestPermissionsResult).
+ * granted, and then nothing is picked until a tap after the grant (a denial finishes the activity in
+ * onRequestPermissionsResult).
  */
 public final class ImagePickListener implements View.OnClickListener {
     public final ImageFragment fragment;
@@ -27,7 +28,7 @@ public final class ImagePickListener implements View.OnClickListener {
         for (String permission : fragment.permissions) {
             if (ContextCompat.checkSelfPermission(fragment.requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 fragment.requestPermissions(fragment.permissions.toArray(new String[0]), fragment.permissionRequestCode);
-                break;
+                return;
             }
         }
         Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);

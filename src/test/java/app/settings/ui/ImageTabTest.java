@@ -123,6 +123,24 @@ public class ImageTabTest {
         assertTrue(tab.requireActivity().isFinishing());
     }
 
+    // J7: a missing permission is asked for and nothing is picked; once it is granted, a tap picks
+    @Test
+    public void grantedPermissionLetsTheNextTapPick() throws InterruptedException {
+        ImageFragment tab = openImageTab(false);
+        ShadowActivity activity = shadowOf(tab.requireActivity());
+        tab.requireView().findViewById(R.id.image3).performClick();
+        // Only the permission request has started, no pick.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", activity.getNextStartedActivityForResult().intent.getAction());
+        assertNull(activity.getNextStartedActivityForResult());
+        ShadowActivity.PermissionsRequest request = activity.getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        tab.requireActivity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertFalse(tab.requireActivity().isFinishing());
+        tab.requireView().findViewById(R.id.image3).performClick();
+        assertEquals(Intent.ACTION_GET_CONTENT, activity.getNextStartedActivityForResult().intent.getAction());
+    }
+
     // J7: a cancelled pick changes nothing
     @Test
     public void cancelledPickChangesNothing() throws InterruptedException {

@@ -12,6 +12,7 @@ import android.support.wearable.watchface.WatchFaceHost;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -145,6 +146,7 @@ public class FaceAddTest {
         View slot = activity.findViewById(R.id.cardPreview).findViewById(R.id.image3);
         slot.performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.image_full).getVisibility());
+        assertNotNull(((ImageView) activity.findViewById(R.id.image_full)).getDrawable());
         slot.performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.image_full).getVisibility());
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.wearable.watchface.WatchFaceHost;
 import android.view.View;
 import android.widget.ImageButton;
@@ -38,9 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -83,6 +89,13 @@ public class MainActivityTest {
             Thread.sleep(5);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Saves the bitmap as target/NAME, where the README's start command leaves what it shows. */
+    private static void savePng(Bitmap bitmap, String name) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static String status(MainActivity activity) {
@@ -154,8 +167,10 @@ public class MainActivityTest {
     }
 
     // J2 + J5: a node with the app asks the watch for its config and opens the add-face screen
+    // (the README's start command: it saves the phone's screen and a frame of the watch face)
     @Test
-    public void watchFaceRunningSendsItsConfigAndOpensAddFace() throws InterruptedException {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void watchFaceRunningSendsItsConfigAndOpensAddFace() throws InterruptedException, IOException {
         watch = WatchFaceHost.start(context, MyWatchFace.class, 320, 290, 80);
         MainActivity activity = start();
         waitFor(() -> prefs.getString("config", null) != null);
@@ -165,6 +180,13 @@ public class MainActivityTest {
         assertEquals(320, config.getWidth());
         assertEquals(290, config.getHeight());
         waitFor(() -> destination(activity) == R.id.faceAddFragment);
+
+        shadowOf(getMainLooper()).idle();
+        View screen = activity.getWindow().getDecorView();
+        Bitmap phone = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(phone));
+        savePng(phone, "start-phone.png");
+        savePng(watch.getFrame(), "start-watch.png");
     }
 
     // J4

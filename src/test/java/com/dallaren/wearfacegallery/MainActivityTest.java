@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.wearable.watchface.WatchFaceHost;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -36,9 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -81,6 +89,13 @@ public class MainActivityTest {
             Thread.sleep(5);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Saves the bitmap as target/NAME, where the README's start command leaves what it shows. */
+    private static void savePng(Bitmap bitmap, String name) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static String status(MainActivity activity) {
@@ -152,8 +167,10 @@ public class MainActivityTest {
     }
 
     // J2 + J5: a node with the app asks the watch for its config and opens the add-face screen
+    // (the README's start command: it saves the phone's screen and a frame of the watch face)
     @Test
-    public void watchFaceRunningSendsItsConfigAndOpensAddFace() throws InterruptedException {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void watchFaceRunningSendsItsConfigAndOpensAddFace() throws InterruptedException, IOException {
         watch = WatchFaceHost.start(context, MyWatchFace.class, 320, 290, 80);
         MainActivity activity = start();
         waitFor(() -> prefs.getString("config", null) != null);
@@ -163,6 +180,13 @@ public class MainActivityTest {
         assertEquals(320, config.getWidth());
         assertEquals(290, config.getHeight());
         waitFor(() -> destination(activity) == R.id.faceAddFragment);
+
+        shadowOf(getMainLooper()).idle();
+        View screen = activity.getWindow().getDecorView();
+        Bitmap phone = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(phone));
+        savePng(phone, "start-phone.png");
+        savePng(watch.getFrame(), "start-watch.png");
     }
 
     // J4
@@ -224,7 +248,11 @@ public class MainActivityTest {
         MainActivity activity = start();
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.toAddFace);
         shadowOf(getMainLooper()).idle();
-        assertTrue(activity.onSupportNavigateUp());
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick(); // Up
+        }
+        shadowOf(getMainLooper()).idle();
         assertEquals(R.id.connectionWatchFragment, destination(activity));
 
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.toAddFace);

@@ -1,16 +1,10 @@
-// Alias of androidx.lifecycle.MutableLiveData under the short name the first commit uses: d, h, j
-// and e hand on to getValue, setValue, postValue and observe.
+// Alias of androidx.lifecycle.MutableLiveData under the short name the first commit uses: d, h and j
+// hand on to getValue, setValue and postValue.
 package w.o;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
 
 public class r<T> extends MutableLiveData<T> {
-    public r() {
-        super();
-    }
-
     public r(T value) {
         super(value);
     }
@@ -25,9 +19,5 @@ public class r<T> extends MutableLiveData<T> {
 
     public void j(T value) {
         postValue(value);
-    }
-
-    public void e(LifecycleOwner owner, Observer<? super T> observer) {
-        observe(owner, observer);
     }
 }

@@ -31,12 +31,12 @@ public final class AmbientCheckListener implements CompoundButton.OnCheckedChang
 		} else if (i == 1) {
 			DateSettingFragment dateSettingFragment2 = (DateSettingFragment) target;
 			int i3 = DateSettingFragment.DEFAULT_INDEX;
-			// With no Date loaded nothing is changed, but the null value is still passed to postValue.
+			// With no Date loaded nothing is changed, but the null value is still passed to j.
 			Date date = dateSettingFragment2.getViewModel().dateState.getValue();
 			if (date != null) {
 				date.setShowAmbient(z);
 			}
-			dateSettingFragment2.getViewModel().dateState.postValue(date);
+			dateSettingFragment2.getViewModel().dateState.j(date);
 		} else {
 			throw null;
 		}

@@ -40,7 +40,7 @@ public final class AnalogCheckListener implements CompoundButton.OnCheckedChange
 			Intrinsics.checkNotNullExpressionValue(value, "analog.value!!");
 			Analog analog = (Analog) value;
 			analog.setShowSecond(z);
-			viewModel.analogState.setValue(analog);
+			viewModel.analogState.h(analog);
 		} else {
 			throw null;
 		}

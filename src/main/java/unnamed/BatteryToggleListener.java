@@ -32,7 +32,7 @@ public final class BatteryToggleListener implements CompoundButton.OnCheckedChan
                 BatteryFragment batteryFragment2 = (BatteryFragment) this.target;
                 int i2 = BatteryFragment.REQUEST_CODE;
                 Battery d = batteryFragment2.getViewModel().batteryState.d();
-                // When batteryState holds no value, the flag is not set. postValue is still called, so
+                // When batteryState holds no value, the flag is not set. j is still called, so
                 // null is posted back.
                 if (d != null) {
                     d.setShowAmbient(z);

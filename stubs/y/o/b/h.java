@@ -8,10 +8,6 @@ public final class h {
     private h() {
     }
 
-    public static boolean a(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
     public static void c(Object object) {
         Intrinsics.checkNotNull(object);
     }

@@ -75,6 +75,10 @@ public abstract class CanvasWatchFaceService extends WallpaperService {
         public void onAmbientModeChanged(boolean inAmbientMode) {
         }
 
+        /** Called at least once a minute while in ambient mode, where the face updates its time. */
+        public void onTimeTick() {
+        }
+
         @Override
         public boolean isInAmbientMode() {
             return ambient;

@@ -1,7 +1,7 @@
 // Stand-in for the Wear OS system side of android.support.wearable.watchface: a plain host that
 // creates a CanvasWatchFaceService and its engine, calls onCreate, onPropertiesChanged,
 // onSurfaceChanged, onApplyWindowInsets, onVisibilityChanged and onAmbientModeChanged as a watch
-// does, draws each invalidate() through onDraw into a bitmap that can be read back, and sends the
+// does, calls onTimeTick once a minute on the main looper while the face is in ambient mode, draws each invalidate() through onDraw into a bitmap that can be read back, and sends the
 // watch's sticky battery status as the device's system does.
 package android.support.wearable.watchface;
 
@@ -11,13 +11,24 @@ import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.BatteryManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.WindowInsets;
 
 public final class WatchFaceHost {
+    private static final long TIME_TICK_MILLIS = 60_000;
     private final Context context;
     private final CanvasWatchFaceService service;
     private final CanvasWatchFaceService.Engine engine;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Runnable timeTick = new Runnable() {
+        @Override
+        public void run() {
+            engine.onTimeTick();
+            mainHandler.postDelayed(this, TIME_TICK_MILLIS);
+        }
+    };
 
     private WatchFaceHost(Context context, CanvasWatchFaceService service, CanvasWatchFaceService.Engine engine) {
         this.context = context;
@@ -89,11 +100,18 @@ public final class WatchFaceHost {
         }
     }
 
-    /** Switches the watch into or out of ambient mode; the engine's invalidate() draws the change. */
+    /**
+     * Switches the watch into or out of ambient mode; the engine's invalidate() draws the change. In
+     * ambient mode the engine's onTimeTick() is called once a minute until ambient ends.
+     */
     public void setAmbientMode(boolean ambient) {
         if (engine.ambient != ambient) {
             engine.ambient = ambient;
             engine.onAmbientModeChanged(ambient);
+            mainHandler.removeCallbacks(timeTick);
+            if (ambient) {
+                mainHandler.postDelayed(timeTick, TIME_TICK_MILLIS);
+            }
         }
     }
 
@@ -111,6 +129,7 @@ public final class WatchFaceHost {
 
     /** Hides and destroys the engine, then the service, as the system does on unbinding. */
     public void stop() {
+        mainHandler.removeCallbacks(timeTick);
         setVisible(false);
         engine.onDestroy();
         service.onDestroy();

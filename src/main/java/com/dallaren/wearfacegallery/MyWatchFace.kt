@@ -670,6 +670,11 @@ class MyWatchFace : CanvasWatchFaceService() {
             invalidate()
         }
 
+        override fun onTimeTick() {
+            super.onTimeTick()
+            invalidate()
+        }
+
         /**
          * A grey, screen-sized copy of the background onDraw draws outside ambient mode: the active
          * image or the grid of gallery images.

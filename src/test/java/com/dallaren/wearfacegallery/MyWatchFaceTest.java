@@ -146,6 +146,9 @@ public class MyWatchFaceTest {
         int frames = host.getFrameCount();
         tick();
         assertEquals(frames, host.getFrameCount());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(frames + 1, host.getFrameCount());
+        frames = host.getFrameCount();
 
         host.setAmbientMode(false);
         shadowOf(getMainLooper()).idle();

@@ -195,8 +195,6 @@ public final class BillingUtils {
     if ((n & 0x40) != 0) {
       diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
       Intrinsics.checkNotNullExpressionValue(diskCacheStrategy, "DiskCacheStrategy.AUTOMATIC");
-    } else {
-      diskCacheStrategy = null;
     }
     Intrinsics.checkNotNullParameter(target, "imageViewToLoad");
     Intrinsics.checkNotNullParameter(diskCacheStrategy, "diskCacheStrategy");
@@ -216,7 +214,7 @@ public final class BillingUtils {
     }
     // listener() replaces any listener set earlier. With a null callback and bar, its hooks only
     // return false.
-    requestBuilder.listener(new ProgressRequestListener(null, null));
+    requestBuilder.listener(new ProgressRequestListener(callback, progressBar));
     requestBuilder.setDiskCacheStrategy(diskCacheStrategy);
     // Every load gets a 300 ms cross-fade.
     TransitionOptions<?, ? super Drawable> transitionOptions = DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).build());

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class AssetBitmapLoader {
     /**
@@ -16,7 +17,9 @@ public class AssetBitmapLoader {
         Bitmap bitmap = null;
         AssetManager assets = context.getAssets();
         try {
-            bitmap = BitmapFactory.decodeStream(assets.open(str));
+            InputStream in = assets.open(str);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             return bitmap;
         } catch (IOException unused) {
             return bitmap;

@@ -23,13 +23,12 @@ public final class FontCatalog {
     }
 
     /**
-     * A null or unknown id falls back to a new Roboto item with id 1, not the listed Roboto with
-     * id 0.
+     * A null or unknown id falls back to a new Roboto item with the listed Roboto's id 0.
      */
     public static final FontItem findFontById(Long l) {
         int size = FONTS.size();
         if (size == 0) {
-            return new FontItem("Roboto", 1L, R.font.roboto_medium);
+            return new FontItem("Roboto", 0L, R.font.roboto_medium);
         }
         for (int i = 0; i < size; i++) {
             long withFontId = FONTS.get(i).itemId;
@@ -37,7 +36,7 @@ public final class FontCatalog {
                 return FONTS.get(i);
             }
         }
-        return new FontItem("Roboto", 1L, R.font.roboto_medium);
+        return new FontItem("Roboto", 0L, R.font.roboto_medium);
     }
 
     public static final List<FontItem> getFonts() {

@@ -201,6 +201,9 @@ public final class MainActivity extends AppCompatActivity implements
         // billingViewModel stays null before the first onStart, so isPurchased must not run
         // earlier.
         billingViewModel = (BillingViewModel) new ViewModelProvider(this).get(BillingViewModel.class);
+        // The observers of an earlier start are dropped, so each update is handled once.
+        billingViewModel.purchases.removeObservers(this);
+        billingViewModel.connectionState.removeObservers(this);
 
         billingViewModel.purchases.observe(this, new ListObserver<>(this));
         // Also observe the connection state
@@ -210,9 +213,12 @@ public final class MainActivity extends AppCompatActivity implements
     @Override
     public void onCapabilityChanged(CapabilityInfo capabilityInfo) {
         Log.d(TAG, "onCapabilityChanged: " + capabilityInfo.toString());
-        // An empty node set leaves the previous wearNodesWithApp in place and starts no new fetch.
+        // An empty node set (no watch has the app now) is stored too, and the status fetched again.
         if (capabilityInfo.getNodes().size() > 0) {
             Log.d(TAG, "Device Connected" + capabilityInfo.getName());
+            wearNodesWithApp = capabilityInfo.getNodes();
+            new Thread(new NodeListFetcher(this)).start();
+        } else {
             wearNodesWithApp = capabilityInfo.getNodes();
             new Thread(new NodeListFetcher(this)).start();
         }

@@ -191,9 +191,10 @@ class MyWatchFace : CanvasWatchFaceService() {
                                 Wearable.getDataClient(applicationContext).getFdForAsset(asset)
                             ).inputStream
                             val bitmap = BitmapFactory.decodeStream(assetStream)
+                            assetStream.close()
                             //存入图片
                             if (bitmap != null && index in bitmaps.indices) {
-                                bitmaps[index] = bitmap
+                                handler.post { bitmaps[index] = bitmap; invalidate() }
                             }
                         }
                         //发送消息通知图片接收完成
@@ -237,14 +238,23 @@ class MyWatchFace : CanvasWatchFaceService() {
 
         override fun onMessageReceived(messageEvent: MessageEvent) {
             Log.d(TAG, "onMessageReceived: ${String(messageEvent.data)}")
-            // This path stores the JSON as received and rebuilds only the paints. Hand and marker
-            // bitmaps keep whatever loadBitmaps last decoded.
+            // This path stores the JSON as received and rebuilds the paints. Hand and marker images
+            // are then saved as PNG files, stored as paths and loaded, as on the data path.
             if (messageEvent.path == "/setting") {
                 val strSetting = String(messageEvent.data)
                 setting = Gson().fromJson(strSetting, Setting::class.java)
                 val sp = PreferenceManager.getDefaultSharedPreferences(applicationContext);
                 sp.edit().putString("settings",strSetting).apply()
                 initPaints(setting)
+                val d = setting.analog
+                if (d.isShow) {
+                    d.hh = saveBase64Image(d.hh, "hh.png")
+                    d.mm = saveBase64Image(d.mm, "mm.png")
+                    d.ss = saveBase64Image(d.ss, "ss.png")
+                }
+                if (setting.marker.isShow) setting.marker.url = saveBase64Image(setting.marker.url, "maker.png")
+                if (d.isShow || setting.marker.isShow) sp.edit().putString("settings", Gson().toJson(setting)).apply()
+                loadBitmaps(setting)
             } else if (messageEvent.path == "/config") {
                 config?.let {
                     val message = Gson().toJson(it)
@@ -602,7 +612,7 @@ class MyWatchFace : CanvasWatchFaceService() {
                     listOf(null, null, null, null, null, null, null, null, null)
                 }
 
-            recentImages.forEachIndexed { index, e ->
+            if (bitmaps.isEmpty()) recentImages.forEachIndexed { index, e ->
                 val bitmap: Bitmap = if (e == null) {
                     val tImage = BitmapFactory.decodeResource(resources, defaultImageIds[index])
                     // Built-in images are scaled to twice the screen size, e.g. 720×720 on a 360

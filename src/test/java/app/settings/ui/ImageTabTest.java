@@ -13,11 +13,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.support.wearable.watchface.WatchFaceHost;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dallaren.wearfacegallery.MainActivity;
 import com.dallaren.wearfacegallery.MyWatchFace;
 import com.dallaren.wearfacegallery.R;
@@ -41,6 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.image.glide.BillingUtils;
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,5 +170,26 @@ public class ImageTabTest {
         assertThrows(NullPointerException.class, () -> pickCropAndReturn(tab));
         assertNotNull(tab.getViewModel().images.getValue().get(2));
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    // J7: the slots' image loader keeps a caller's cache strategy and reports to its callback and bar
+    @Test
+    public void loadImageReportsToCallbackAndBarWithTheGivenCacheStrategy() throws Exception {
+        File photo = new File(context.getCacheDir(), "slot.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageView view = new ImageView(context);
+        ProgressBar bar = new ProgressBar(context);
+        List<Object> loaded = new ArrayList<>();
+        BillingUtils.loadImage(photo.getPath(), view, 0, null, bar, true, DiskCacheStrategy.NONE,
+                (drawable, success) -> {
+                    loaded.add(success);
+                    return Unit.INSTANCE;
+                }, 0);
+        FaceAddTest.waitFor(() -> !loaded.isEmpty());
+        assertEquals(Collections.singletonList(true), loaded);
+        assertEquals(View.GONE, bar.getVisibility());
+        assertNotNull(view.getDrawable());
     }
 }

@@ -187,6 +187,11 @@ public class MainActivityTest {
         screen.draw(new Canvas(phone));
         savePng(phone, "start-phone.png");
         savePng(watch.getFrame(), "start-watch.png");
+
+        // The watch face stopping leaves no node with the app.
+        watch.stop();
+        watch = null;
+        waitFor(() -> activity.wearNodesWithApp.isEmpty());
     }
 
     // J4

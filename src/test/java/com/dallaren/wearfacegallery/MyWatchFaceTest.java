@@ -240,5 +240,19 @@ public class MyWatchFaceTest {
         assertEquals(json, watchPrefs().getString("settings", null));
         tick();
         assertTrue(count(host.getFrame(), 0xff0000ff) > 50);
+
+        // Hand and marker images by message are drawn (hands on top), and again after a restart.
+        setting.getAnalog().setShow(true);
+        setting.getAnalog().setHh(Base64.encodeToString(png(0xffff0000), Base64.DEFAULT));
+        setting.getAnalog().setMm(setting.getAnalog().getHh());
+        setting.getAnalog().setSs(setting.getAnalog().getHh());
+        setting.getMarker().setShow(true);
+        setting.getMarker().setUrl(Base64.encodeToString(png(0xffffff00), Base64.DEFAULT));
+        Wearable.getMessageClient(phone).sendMessage(watchNodeId(), "/setting", new Gson().toJson(setting).getBytes());
+        tick();
+        assertEquals(0xffff0000, host.getFrame().getPixel(180, 180));
+        host.stop();
+        frame = start(360, 360);
+        assertEquals(0xffff0000, frame.getPixel(180, 180));
     }
 }

@@ -165,13 +165,13 @@ class FaceAddFragment : BaseFragment() {
         // Both children are added to the child manager, so their lifetime follows this fragment.
         previewFragment = PreviewFragment()
         val previewTransaction = childFragmentManager.beginTransaction()
-        previewTransaction.add(R.id.fragFacePreview, previewFragment, "PreviewFragment")
+        previewTransaction.replace(R.id.fragFacePreview, previewFragment, "PreviewFragment")
         // commit the transaction
         previewTransaction.commitNow()
 
         val settingFragment = FaceSettingFragment()
         val settingTransaction = childFragmentManager.beginTransaction()
-        settingTransaction.add(R.id.fragFaceSetting, settingFragment, "FaceSettingFragment")
+        settingTransaction.replace(R.id.fragFaceSetting, settingFragment, "FaceSettingFragment")
         settingTransaction.commitNow()
 
         view.findViewById<ImageView>(R.id.btnSendFace).setOnClickListener(

@@ -153,6 +153,17 @@ public class FaceAddTest {
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(6, tabs.getTabCount());
         assertEquals("Image", tabs.getTabAt(0).getText());
+
+        // Rebuilt after a rotation, the screen holds one preview and one setting panel.
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        int previews = 0, panels = 0;
+        for (Fragment fragment : screen().getChildFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fragFacePreview) previews++;
+            if (fragment.getId() == R.id.fragFaceSetting) panels++;
+        }
+        assertEquals(1, previews);
+        assertEquals(1, panels);
     }
 
     // J15: 5 s after the add-face screen opens, the purchase dialog is offered to an unpaid user

@@ -65,7 +65,6 @@ public class DateAnalogMarkerTabsTest {
         return list;
     }
 
-    // J9
     @Test
     public void dateTabControlsChangeTheSharedDate() {
         DateSettingFragment tab = (DateSettingFragment) openTab(2);
@@ -124,7 +123,6 @@ public class DateAnalogMarkerTabsTest {
         }
     }
 
-    // J11
     @Test
     public void analogTabListsHandSetsAndStoresTheTappedOne() {
         AnalogSettingFragment tab = (AnalogSettingFragment) openTab(4);
@@ -145,7 +143,6 @@ public class DateAnalogMarkerTabsTest {
         assertEquals("file:///android_asset/hand/2/ss.png", analog.getSs());
     }
 
-    // J12
     @Test
     public void markerTabListsMarkersAndStoresTheTappedOne() {
         MarkerFragment tab = (MarkerFragment) openTab(5);

@@ -104,7 +104,6 @@ public class ImageTabTest {
         return cropped.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
     }
 
-    // J7
     @Test
     public void pickedPhotoIsCroppedStoredAndShownInThatWatchSlot() throws Exception {
         ImageFragment tab = openImageTab(true);
@@ -122,7 +121,7 @@ public class ImageTabTest {
         });
     }
 
-    // J7: a denied storage permission finishes the app
+    // a denied storage permission finishes the app
     @Test
     public void deniedPermissionFinishes() throws InterruptedException {
         ImageFragment tab = openImageTab(false);
@@ -133,7 +132,7 @@ public class ImageTabTest {
         assertTrue(tab.requireActivity().isFinishing());
     }
 
-    // J7: a missing permission is asked for and nothing is picked; once it is granted, a tap picks
+    // a missing permission is asked for and nothing is picked; once it is granted, a tap picks
     @Test
     public void grantedPermissionLetsTheNextTapPick() throws InterruptedException {
         ImageFragment tab = openImageTab(false);
@@ -151,7 +150,7 @@ public class ImageTabTest {
         assertEquals(Intent.ACTION_GET_CONTENT, activity.getNextStartedActivityForResult().intent.getAction());
     }
 
-    // J7: a cancelled pick changes nothing
+    // a cancelled pick changes nothing
     @Test
     public void cancelledPickChangesNothing() throws InterruptedException {
         ImageFragment tab = openImageTab(true);
@@ -162,7 +161,7 @@ public class ImageTabTest {
         assertNull(tab.getViewModel().images.getValue().get(2));
     }
 
-    // J7: without a stored WatchConfig the photo is kept but nothing is sent
+    // without a stored WatchConfig the photo is kept but nothing is sent
     @Test
     public void withoutWatchConfigNothingIsSent() throws InterruptedException {
         ImageFragment tab = openImageTab(true);
@@ -172,7 +171,7 @@ public class ImageTabTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    // J7: the slots' image loader keeps a caller's cache strategy and reports to its callback and bar
+    // the slots' image loader keeps a caller's cache strategy and reports to its callback and bar
     @Test
     public void loadImageReportsToCallbackAndBarWithTheGivenCacheStrategy() throws Exception {
         File photo = new File(context.getCacheDir(), "slot.png");

@@ -71,7 +71,6 @@ public class SettingTabsTest {
         assertEquals(255, SettingTabScreen.chooseColour(tab, red, green, blue, DialogInterface.BUTTON_POSITIVE));
     }
 
-    // J8
     @Test
     public void digitalTabControlsChangeTheSharedDigital() {
         DigitalSettingFragment tab = (DigitalSettingFragment) openTab(1);
@@ -121,7 +120,6 @@ public class SettingTabsTest {
         assertEquals(View.GONE, view.findViewById(R.id.llContainer).getVisibility());
     }
 
-    // J10
     @Test
     public void batteryTabControlsChangeTheSharedBattery() {
         BatteryFragment tab = (BatteryFragment) openTab(3);

@@ -112,7 +112,6 @@ public class MainActivityTest {
         return (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("javaClass");
     }
 
-    // J1
     @Test
     public void appliesThemeAndOpensOnTheConnectionScreen() {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -129,7 +128,7 @@ public class MainActivityTest {
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ConnectionWatchFragment);
     }
 
-    // J2: no node
+    // no node
     @Test
     public void withoutAWatchShowsNotConnected() throws InterruptedException {
         WearableNetwork.setPaired(false);
@@ -140,7 +139,7 @@ public class MainActivityTest {
         assertNull(watchAppDialog(activity));
     }
 
-    // J2 + J3: a node without the app
+    // a node without the app
     @Test
     public void watchWithoutTheAppOffersTheStorePage() throws InterruptedException {
         MainActivity activity = start();
@@ -166,7 +165,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J2 + J5: a node with the app asks the watch for its config and opens the add-face screen
+    // a node with the app asks the watch for its config and opens the add-face screen
     // (the README's start command: it saves the phone's screen and a frame of the watch face)
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -194,7 +193,6 @@ public class MainActivityTest {
         waitFor(() -> activity.wearNodesWithApp.isEmpty());
     }
 
-    // J4
     @Test
     public void shapeCardStoresTheConfigAndOpensAddFace() throws InterruptedException {
         WearableNetwork.setPaired(false);
@@ -216,7 +214,6 @@ public class MainActivityTest {
         assertEquals(R.id.faceAddFragment, destination(recreated));
     }
 
-    // J16
     @Test
     public void acknowledgementsToastAndDataItemsAreLogged() {
         start();
@@ -245,7 +242,6 @@ public class MainActivityTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    // J17
     @Test
     public void upReturnsToConnectionAndBackOnAddFaceFinishes() {
         WearableNetwork.setPaired(false);

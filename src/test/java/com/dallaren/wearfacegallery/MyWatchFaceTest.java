@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** W1..W5: MyWatchFace on the watch-face host stand-in, the phone talking to it over the Data Layer. */
+/** MyWatchFace on the watch-face host stand-in, the phone talking to it over the Data Layer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyWatchFaceTest {
@@ -104,7 +104,7 @@ public class MyWatchFaceTest {
     }
 
     @Test
-    public void w1_drawsDigitalInItsColourOverTheGalleryGridOrTheActiveImage() {
+    public void drawsDigitalInItsColourOverTheGalleryGridOrTheActiveImage() {
         Setting setting = new Setting();
         setting.getDigital().setColor("#00ff00");
         watchPrefs().edit().putString("settings", new Gson().toJson(setting)).commit();
@@ -124,7 +124,7 @@ public class MyWatchFaceTest {
     }
 
     @Test
-    public void w1_ambientDrawsOnlyAmbientElementsOnGreyWithoutTimer_thenTheFaceAsBefore() throws Exception {
+    public void ambientDrawsOnlyAmbientElementsOnGreyWithoutTimer_thenTheFaceAsBefore() throws Exception {
         Setting setting = new Setting();
         setting.getDigital().setColor("#00ff00");
         setting.getDigital().setShowAmbient(false);
@@ -168,7 +168,7 @@ public class MyWatchFaceTest {
     }
 
     @Test
-    public void w2_settingItemSavesHandAndMarkerImagesStoresPathsAndAcks() throws Exception {
+    public void settingItemSavesHandAndMarkerImagesStoresPathsAndAcks() throws Exception {
         start(360, 360);
         Setting setting = new Setting();
         setting.getAnalog().setShow(true);
@@ -194,7 +194,7 @@ public class MyWatchFaceTest {
     }
 
     @Test
-    public void w3_imageItemReplacesThatSlotAndAcks_indexOutsideChangesNothing() throws Exception {
+    public void imageItemReplacesThatSlotAndAcks_indexOutsideChangesNothing() throws Exception {
         start(360, 360);
         PutDataMapRequest request = PutDataMapRequest.create("/image");
         request.getDataMap().putAsset("image", Asset.createFromBytes(png(0xff123456)));
@@ -217,7 +217,7 @@ public class MyWatchFaceTest {
     }
 
     @Test
-    public void w4_configMessageIsAnsweredWithTheSurfaceSize() throws Exception {
+    public void configMessageIsAnsweredWithTheSurfaceSize() throws Exception {
         start(360, 320);
         Wearable.getMessageClient(phone).sendMessage(watchNodeId(), "/config", new byte[0]);
         assertAck("/config");
@@ -228,7 +228,7 @@ public class MyWatchFaceTest {
     }
 
     @Test
-    public void w5_settingMessageIsStoredAsReceivedAndDrawn() throws Exception {
+    public void settingMessageIsStoredAsReceivedAndDrawn() throws Exception {
         Bitmap frame = start(360, 360);
         assertFalse(count(frame, 0xff0000ff) > 0);
         Setting setting = new Setting();

@@ -127,7 +127,6 @@ public class FaceAddTest {
         return null;
     }
 
-    // J6
     @Test
     public void addFaceShowsNoticePreviewWithSlotsAndSixTabs() {
         FaceAddFragment face = openAddFace();
@@ -166,7 +165,7 @@ public class FaceAddTest {
         assertEquals(1, panels);
     }
 
-    // J15: 5 s after the add-face screen opens, the purchase dialog is offered to an unpaid user
+    // 5 s after the add-face screen opens, the purchase dialog is offered to an unpaid user
     @Test
     public void purchaseDialogIsOfferedFiveSecondsAfterOpening() {
         openAddFace();
@@ -178,7 +177,7 @@ public class FaceAddTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PurchaseFragment") instanceof PurchaseDialogFragment);
     }
 
-    // J6: the notice comes back until "no show" is checked
+    // the notice comes back until "no show" is checked
     @Test
     public void noticeStaysAwayOnlyAfterNoShowIsChecked() {
         child(openAddFace(), NoticeDialogFragment.class).requireView().findViewById(R.id.ok).performClick();
@@ -197,7 +196,7 @@ public class FaceAddTest {
         assertNull(child(screen(), NoticeDialogFragment.class));
     }
 
-    // J6: Help (watch app page, contact mail, back) and Upgrade
+    // Help (watch app page, contact mail, back) and Upgrade
     @Test
     public void helpAndUpgradeMenus() {
         FaceAddFragment face = openAddFace();
@@ -223,7 +222,7 @@ public class FaceAddTest {
         assertNotNull(child(face, PurchaseDialogFragment.class));
     }
 
-    // J13 without premium
+    // without premium
     @Test
     public void sendWithoutPremiumOpensPurchaseDialogAndSendsNothing() {
         FaceAddFragment face = openAddFace();
@@ -234,7 +233,7 @@ public class FaceAddTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    // J13 with premium: the watch face (which opened the screen) gets the hands as PNG files
+    // with premium: the watch face (which opened the screen) gets the hands as PNG files
     @Test
     public void sendWithPremiumDeliversTheSettingToTheWatch() throws Exception {
         prefs.edit().remove("config").commit();

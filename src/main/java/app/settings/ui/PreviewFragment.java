@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dallaren.wearfacegallery.data.model.Setting;
 import com.dallaren.wearfacegallery.data.model.WatchConfig;
 import com.dallaren.wearfacegallery.ui.common.FaceCanvas;
+import com.google.gson.Gson;
 
 import app.config.SettingStore;
 import app.config.WatchConfigStore;
@@ -253,7 +254,7 @@ public final class PreviewFragment extends BaseFragment {
             Setting setting;
             // With no stored JSON a fresh Setting is used; parse errors are not caught here.
             if (json != null) {
-                Object parsed = new x.c.c.i().b(json, Setting.class);
+                Object parsed = new Gson().fromJson(json, Setting.class);
                 y.o.b.h.d(parsed, "gson.fromJson(str, Setting::class.java)");
                 setting = (Setting) parsed;
             } else {

@@ -37,6 +37,7 @@ import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
+import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
@@ -261,11 +262,11 @@ public final class MainActivity extends AppCompatActivity implements
             // The payload must be WatchConfig JSON. A null parse result throws from requireNonNull
             // before anything is stored.
             final String config = new String(messageEventData, StandardCharsets.UTF_8);
-            final WatchConfig watchConfig = new x.c.c.i().b(config, WatchConfig.class);
+            final WatchConfig watchConfig = new Gson().fromJson(config, WatchConfig.class);
             Context applicationContext = getApplicationContext();
             Objects.requireNonNull(watchConfig);
             // Store the received configuration as JSON in the default preferences
-            w.s.a.a(applicationContext).edit().putString("config", new x.c.c.i().g(watchConfig)).apply();
+            w.s.a.a(applicationContext).edit().putString("config", new Gson().toJson(watchConfig)).apply();
             // Posted to the main looper, so navigation runs there whatever thread delivers the
             // message. It fires 1000 ms after the config is stored.
             new Handler(Looper.getMainLooper()).postDelayed(() -> Navigation.findNavController(MainActivity.this, R.id.nav_host_fragment).navigate(R.id.toAddFace), 1000L);

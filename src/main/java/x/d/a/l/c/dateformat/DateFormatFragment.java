@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallaren.wearfacegallery.data.model.Setting;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public final class DateFormatFragment extends BottomSheetDialogFragment {
             String str = prefs.getString("settings", null);
             Setting setting;
             if (str != null) {
-                Object fromJson = new x.c.c.i().b(str, Setting.class);
+                Object fromJson = new Gson().fromJson(str, Setting.class);
                 h.d(fromJson, "gson.fromJson(str, Setting::class.java)");
                 setting = (Setting) fromJson;
             } else {

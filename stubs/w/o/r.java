@@ -1,4 +1,4 @@
-// Alias of androidx.lifecycle.MutableLiveData under the short name the first commit uses: d, h and j
+// Alias of androidx.lifecycle.MutableLiveData under the short name the older code uses: d, h and j
 // hand on to getValue, setValue and postValue.
 package w.o;
 

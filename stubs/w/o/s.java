@@ -1,4 +1,4 @@
-// Alias of androidx.lifecycle.Observer under the short name the first commit implements: onChanged
+// Alias of androidx.lifecycle.Observer under the short name the older code implements: onChanged
 // hands on to a.
 package w.o;
 

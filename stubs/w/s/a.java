@@ -1,4 +1,4 @@
-// Alias of androidx.preference.PreferenceManager under the short name the first commit calls: a
+// Alias of androidx.preference.PreferenceManager under the short name the older code calls: a
 // hands on to getDefaultSharedPreferences.
 package w.s;
 

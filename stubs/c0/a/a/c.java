@@ -1,4 +1,4 @@
-// Alias of EventBus (org.greenrobot:eventbus) under the short name the first commit calls: b hands
+// Alias of EventBus (org.greenrobot:eventbus) under the short name the older code calls: b hands
 // on to getDefault and f to post.
 package c0.a.a;
 

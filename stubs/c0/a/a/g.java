@@ -1,4 +1,4 @@
-// Alias of EventBus's org.greenrobot.eventbus.Logger under the short name the first commit
+// Alias of EventBus's org.greenrobot.eventbus.Logger under the short name the older code
 // implements: the two log methods hand on to a and b.
 package c0.a.a;
 

@@ -1,4 +1,4 @@
-// Alias of Kotlin's kotlin.jvm.internal.Intrinsics under the second short name the first commit
+// Alias of Kotlin's kotlin.jvm.internal.Intrinsics under the second short name the older code
 // calls: d hands on to checkNotNullParameter.
 package f.j.b;
 

@@ -1,4 +1,4 @@
-// Alias of Kotlin's kotlin.jvm.internal.Intrinsics under the short name the first commit calls:
+// Alias of Kotlin's kotlin.jvm.internal.Intrinsics under the short name the older code calls:
 // each member hands on to the real one.
 package y.o.b;
 

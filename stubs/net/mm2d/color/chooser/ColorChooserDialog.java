@@ -1,7 +1,7 @@
-// Stand-in for net.mm2d.color.chooser.ColorChooserDialog of the mm2d color-chooser library (obfuscated
-// `z.a.a.a.c` in the app), which no served package provides: a small dialog with red, green and blue
-// sliders (and alpha when asked) that hands the chosen colour back to the fragment that opened it,
-// through its callback colorpicker.SettingLayoutProvider (`z.a.a.a.c.a`).
+// Stand-in for net.mm2d.color.chooser.ColorChooserDialog of the mm2d color-chooser library, which no
+// served package provides: a small dialog with red, green and blue sliders (and alpha when asked)
+// that hands the chosen colour back to the fragment that opened it, through its callback
+// colorpicker.SettingLayoutProvider.
 package net.mm2d.color.chooser;
 
 import android.app.Activity;

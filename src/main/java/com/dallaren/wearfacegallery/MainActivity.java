@@ -201,7 +201,7 @@ public final class MainActivity extends AppCompatActivity implements
         super.onStart();
         // billingViewModel stays null before the first onStart, so isPurchased must not run
         // earlier.
-        billingViewModel = (BillingViewModel) new ViewModelProvider(this).get(BillingViewModel.class);
+        billingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
         // The observers of an earlier start are dropped, so each update is handled once.
         billingViewModel.purchases.removeObservers(this);
         billingViewModel.connectionState.removeObservers(this);
@@ -235,7 +235,7 @@ public final class MainActivity extends AppCompatActivity implements
             DataEvent event = events.next();
             // Type 1 events only log the string stored under "message" or "config". Type 2 is
             // logged as a deletion, and any other type as an error.
-            if (event.getType() == 1) {
+            if (event.getType() == DataEvent.TYPE_CHANGED) {
                 String path = event.getDataItem().getUri().getPath();
                 if ("/setting".equals(path)) {
                     final DataItem dataItem = event.getDataItem();
@@ -248,7 +248,7 @@ public final class MainActivity extends AppCompatActivity implements
                     final String config = mapItem.getDataMap().getString("config");
                     Log.d(TAG, "Wear activity received message: " + config);
                 } else Log.e(TAG, "Unrecognized path: " + path);
-            } else if (event.getType() == 2) Log.d(TAG, "Data deleted : " + event.getDataItem().toString());
+            } else if (event.getType() == DataEvent.TYPE_DELETED) Log.d(TAG, "Data deleted : " + event.getDataItem().toString());
             else Log.e(TAG, "Unknown data event Type = " + event.getType());
         }
     }
@@ -280,7 +280,6 @@ public final class MainActivity extends AppCompatActivity implements
     @Override
     public void onBackPressed() {
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
-        navController.getCurrentDestination();
         NavDestination current = navController.getCurrentDestination();
         // On faceAddFragment, back closes the activity instead of popping the back stack.
         boolean isTopDestination = current != null && current.getId() == R.id.faceAddFragment;

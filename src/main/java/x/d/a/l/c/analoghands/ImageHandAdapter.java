@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dallaren.wearfacegallery.R;
 
 import java.util.ArrayList;
@@ -47,11 +46,10 @@ public final class ImageHandAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ClockHandSet item = this.items.get(position);
             // Each hand URL gets its own request, each passed R.drawable.image_place_holder. A row
             // therefore issues three loads.
-            RequestBuilder hourRequest = (RequestBuilder) Glide.with(context).load(item.hourHandUrl).placeholder(R.drawable.image_place_holder);
             HandViewHolder holder = (HandViewHolder) viewHolder;
-            hourRequest.into(holder.hourHand);
-            ((RequestBuilder) Glide.with(context).load(item.minuteHandUrl).placeholder(R.drawable.image_place_holder)).into(holder.minuteHand);
-            ((RequestBuilder) Glide.with(context).load(item.secondHandUrl).placeholder(R.drawable.image_place_holder)).into(holder.secondHand);
+            Glide.with(context).load(item.hourHandUrl).placeholder(R.drawable.image_place_holder).into(holder.hourHand);
+            Glide.with(context).load(item.minuteHandUrl).placeholder(R.drawable.image_place_holder).into(holder.minuteHand);
+            Glide.with(context).load(item.secondHandUrl).placeholder(R.drawable.image_place_holder).into(holder.secondHand);
             // Only the hour-hand view gets a click listener. Taps on the minute or second image do
             // not reach onHandClick.
             holder.hourHand.setOnClickListener(new View.OnClickListener() {
